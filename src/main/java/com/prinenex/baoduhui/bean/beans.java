@@ -1,0 +1,7 @@
+package com.prinenex.baoduhui.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class beans {
+}
