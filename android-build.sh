@@ -15,7 +15,7 @@ for aar in "$target"/aar/*.aar; do
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
         done
         touch "$dir/.done"
     fi
