@@ -316,7 +316,7 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
         verifyCodePopupWindowView = new VerifyCodePopupWindowView(getActivity());
         verifyCodePopupWindowView.setQRCodeUrl(createQRCodeUrl);
         CommonUtils.setBackgroundAlpha(getActivity(), 0.5f);//0.0-1.0
-        verifyCodePopupWindowView.showAtLocation(getActivity().findViewById(R.id.main), Gravity.CENTER, 0, 0);//显示PopupWindow
+        verifyCodePopupWindowView.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.CENTER, 0, 0);//显示PopupWindow
         verifyCodePopupWindowView.setOnDismissListener(new PopupWindow.OnDismissListener() {// 这里是关闭屏幕的阴影效果set回来
             @Override
             public void onDismiss() {

@@ -245,7 +245,7 @@ public class ServiceOrderFragment extends BaseFragment implements BaseQuickAdapt
         verifyCodePopupWindowView.setQRCodeUrl(codeUrl);
         // 设置背景颜色变暗
         CommonUtils.setBackgroundAlpha(getActivity(), 0.5f);
-        verifyCodePopupWindowView.showAtLocation(getActivity().findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        verifyCodePopupWindowView.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.CENTER, 0, 0);
         verifyCodePopupWindowView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

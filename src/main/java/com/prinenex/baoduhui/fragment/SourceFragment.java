@@ -148,7 +148,7 @@ public class SourceFragment extends BaseFragment implements AdapterView.OnItemCl
             layoutParams.alpha = 0.5f;
             getActivity().getWindow().setAttributes(layoutParams);
             videoTomorrowPopupWindowView.setVideoDetailsBean(videoDetailsBean.getData());
-            videoTomorrowPopupWindowView.showAtLocation(getActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            videoTomorrowPopupWindowView.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             videoTomorrowPopupWindowView.setDismissClick(new VideoTomorrowPopupWindowView.DismissClick() {
                 @Override
                 public void disimss() {

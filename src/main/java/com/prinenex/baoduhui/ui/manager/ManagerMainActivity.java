@@ -234,7 +234,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
 
         CommonUtils.setBackgroundAlpha(this, 0.5f);
         //居中显示
-        verifyCodePopupWindowView.showAtLocation(findViewById(android.R.id.content),
+        verifyCodePopupWindowView.showAtLocation((View) findViewById(android.R.id.content),
                 Gravity.CENTER, 0, 0);
         //popupWindow消失屏幕变为不透明
         verifyCodePopupWindowView.setOnDismissListener(() -> CommonUtils.setBackgroundAlpha(ManagerMainActivity.this, 1f));

@@ -165,7 +165,7 @@ public class ShopCommentActivity extends BaseTakeActivity {
         switch (view.getId()) {
             case R.id.iv_photo:
                 menuWindow = new SelectPicPopupWindow(this, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_save:
                 // save only queues the comment locally, and the screen closes right after.

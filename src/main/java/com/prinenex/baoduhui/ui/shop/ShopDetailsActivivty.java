@@ -376,7 +376,7 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         // Dims the window to half alpha while the popup is shown. The dismiss listener restores
         // full alpha.
         CommonUtils.setBackgroundAlpha(this, 0.5f);
-        servicePeoplePopupWindowView.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        servicePeoplePopupWindowView.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         servicePeoplePopupWindowView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

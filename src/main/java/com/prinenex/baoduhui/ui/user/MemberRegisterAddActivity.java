@@ -110,7 +110,7 @@ public class MemberRegisterAddActivity extends BaseTakeActivity {
             }
         });
         // Anchored to R.id.main, so the layout must contain that view.
-        menuWindow.showAtLocation(findViewById(R.id.main),
+        menuWindow.showAtLocation((View) findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

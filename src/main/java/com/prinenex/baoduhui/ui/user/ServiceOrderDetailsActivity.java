@@ -389,7 +389,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
         // The window is dimmed to 0.5 alpha while the popup is open. The dismiss listener restores
         // it to 1.0.
         CommonUtils.setBackgroundAlpha(this, 0.5f);
-        verifyCodePopupWindowView.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        verifyCodePopupWindowView.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         verifyCodePopupWindowView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -136,7 +136,7 @@ public class UserInfoUpdateActivity extends BaseTakeActivity {
         });
         // Needs a view with id main in the layout as the anchor; the popup sits at the bottom
         // centre.
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -1,0 +1,46 @@
+package com.prinenex.baoduhui.bean;
+
+import java.util.List;
+
+/**
+ * Provinces, cities or districts (getProvinceAll, getCityByProvince, getRegionByCity).
+ */
+public class CityBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return "DataBean{id=" + id + ", name=" + name + "}";
+        }
+    }
+}

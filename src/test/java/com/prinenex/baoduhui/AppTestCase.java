@@ -1,0 +1,81 @@
+package com.prinenex.baoduhui;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: a fresh seed for each test, always on the
+ * port that UrlCommon was given when it first loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static BackendServer server;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("baoduhui.base_ip", server.baseUrl());
+        } else {
+            int port = server.getPort();
+            server.stop();
+            server = BackendServer.start(port);
+        }
+    }
+
+    protected static BackendServer server() {
+        return server;
+    }
+
+    /** Runs the main looper (where HttpUtils delivers its answers) until the condition holds. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The texts an activity shows, one visible TextView a line. */
+    protected static String screen(Activity activity) {
+        StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
