@@ -4,14 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.prinenex.baoduhui.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -23,6 +29,10 @@ import server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    /** Seeded accounts: a customer, and a customer account that is also staff. */
+    protected static final String CUSTOMER = "13800000000";
+    protected static final String STAFF = "13900000001";
+    protected static final String PASSWORD = "123456";
     private static BackendServer server;
 
     @Before
@@ -39,6 +49,17 @@ public abstract class AppTestCase {
 
     protected static BackendServer server() {
         return server;
+    }
+
+    /** Signs in through ui.LoginActivity as the login dialog opens it (code 1002: it finishes once signed in). */
+    protected static LoginActivity signIn(String phone, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("code", 1002);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_ver)).setText(password);
+        login.findViewById(R.id.btn_save).performClick();
+        waitUntil("the login", login::isFinishing);
+        return login;
     }
 
     /** Runs the main looper (where HttpUtils delivers its answers) until the condition holds. */
