@@ -1066,7 +1066,26 @@ class Api {
         Store.Order o = store.orderByNo(r.p("order_no"));
         if (o == null) return err(1, "订单不存在");
         if (o.pay_status != 1) return err(1, "订单未支付");
+        if (o.buy_type == 2) grantCard(o);
         return ok("支付成功", m("order_no", o.order_no, "pay_status", o.pay_status, "buy_type", String.valueOf(o.buy_type)));
+    }
+
+    /** A paid card order opens its card for the buyer, once (what the payment notice would do). */
+    private void grantCard(Store.Order o) {
+        for (Store.UserVip v : store.user_vips) if (o.order_no.equals(v.order_no)) return;
+        Store.VipCard c = store.card(o.items.get(0).goods_id);
+        Store.User u = store.user(o.uid);
+        if (c == null || u == null) return;
+        Store.UserVip v = new Store.UserVip();
+        v.id = store.nextId();
+        v.uid = u.id;
+        v.card_id = c.id;
+        v.vip_type = c.vip_type;
+        v.order_no = o.order_no;
+        v.create_time = Store.fmt(Store.now());
+        v.expire_time = Store.fmt(Store.now() + c.days * 86400L);
+        store.user_vips.add(v);
+        u.vip_id = v.id;
     }
 
     private Store.UserVip vipOf(Request r, Store.User u) {

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.prinenex.baoduhui.beans.IndexBeans;
+import com.prinenex.baoduhui.fragment.SourceFragment;
 import com.prinenex.baoduhui.home.ActivityAdapter;
 import com.prinenex.baoduhui.home.ShopAdapter;
 import com.prinenex.baoduhui.home.ZuoPinAdapter;
@@ -357,6 +358,10 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
                     intent.setClass(this, CardListActivity.class);
                     name = "年度卡";
                     break;
+                case R.id.tv_label_8:
+                    getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SourceFragment())
+                            .addToBackStack(null).commit();
+                    return;
                 case R.id.tv_label_9:
                     intent.setClass(this, AdTextActivity.class);
                     break;

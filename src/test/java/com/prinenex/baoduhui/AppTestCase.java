@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,12 +14,15 @@ import android.widget.TextView;
 
 import com.prinenex.baoduhui.ui.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -36,7 +40,11 @@ public abstract class AppTestCase {
     private static BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // FileProvider keeps its roots in a static cache; each Robolectric test has its own storage folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("baoduhui.base_ip", server.baseUrl());
@@ -45,6 +53,15 @@ public abstract class AppTestCase {
             server.stop();
             server = BackendServer.start(port);
         }
+    }
+
+    /**
+     * ButterKnife turns clicks off for one main-looper turn after each click: run that turn before Robolectric
+     * drops the looper's queue, or the next test's clicks are dead.
+     */
+    @After
+    public void runMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static BackendServer server() {

@@ -256,7 +256,7 @@ public class OrderByTypeAdapter extends BaseExpandableListAdapter implements Vie
                 Intent intent = new Intent(context, OrderDetailsActivity.class);
                 int id = dataBeans.get(group).getOrder_info().get(i).getOrder_id();
                 Log.i(getClass().getSimpleName(), "onItemClick: "+id+",i="+i);
-                intent.putExtra("order_id",id);
+                intent.putExtra("order_id",id+"");
                 context.startActivity(intent);
             }
         });

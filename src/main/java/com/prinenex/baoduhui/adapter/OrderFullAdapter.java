@@ -180,7 +180,7 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
                 Intent intent = new Intent(context, OrderDetailsActivity.class);
                 int orderId = dataBeans.get(j).getOrder_info().get(i).getOrder_id();
                 Log.i(TAG, "onItemClick: "+orderId+",i="+i);
-                intent.putExtra("order_id",orderId);
+                intent.putExtra("order_id",orderId+"");
                 context.startActivity(intent);
             }
         });

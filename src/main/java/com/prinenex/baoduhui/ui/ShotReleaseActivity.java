@@ -81,7 +81,7 @@ public class ShotReleaseActivity extends BaseActivity {
 
                 break;
             case R.id.vv_img:
-                // Tapping the preview plays videos only; for images the tap does nothing.
+                // Tapping the preview plays videos; a photo opens full-screen.
                 if (is_mp4) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
@@ -92,6 +92,11 @@ public class ShotReleaseActivity extends BaseActivity {
                     intent.setDataAndType(apkUri, "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(this, ImageBrowseActivity.class);
+                    intent.putExtra("image_url", videoUrl.trim());
+                    intent.putExtra("loadpath", true);
+                    startActivity(intent);
                 }
                 break;
         }

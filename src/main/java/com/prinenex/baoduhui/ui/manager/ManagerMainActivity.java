@@ -51,8 +51,8 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     private String price = "*****";
     private VerifyCodePopupWindowView verifyCodePopupWindowView;
     /**
-     * Role value from the stored employee token. Only 3 lets tv_nums open the order page; 2 is the
-     * fallback.
+     * Role value from the stored employee token. 3 lets tv_nums open the order page, 2 (the
+     * fallback) the usher page.
      */
     private int identify;
 
@@ -62,7 +62,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
         homeAdapter = new ManagerHomeAdapter(this);
         try {
             // Any exception while reading the stored user info or its employee token falls back to
-            // 2, which leaves tv_nums without an action.
+            // 2, which makes tv_nums open the usher page.
             identify = CommonUtils.getUserInfo(ManagerMainActivity.this).getEmployee_token().getIdentify();
         } catch (Exception e) {
             identify = 2;
@@ -213,9 +213,10 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
                 startActivity(new Intent(ManagerMainActivity.this, ManagerOrderActivity.class));
                 break;
             case R.id.tv_nums:
-                // 仅身份为 3 时进入订单页
+                // 身份为 3 时进入订单页，2 时进入分配页
                 switch (identify){
                     case 2:
+                        startActivity(new Intent(ManagerMainActivity.this, UsherWorkActivity.class));
                         break;
                     case 3:
                         startActivity(new Intent(ManagerMainActivity.this, ManagerOrderActivity.class));

@@ -338,10 +338,10 @@ public class NewConfirmOrderActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtras(getIntent());
                     // On success a service order skips payment and opens the order list with
-                    // order_status "-1".
+                    // order_status -1 (its 待服务 tab).
                     intent.setClass(NewConfirmOrderActivity.this, NewOrderActivity.class);
                     String order_no = json.optJSONObject("data").optString("order_no");
-                    intent.putExtra("order_status", "-1");
+                    intent.putExtra("order_status", -1);
                     startActivity(intent);
                     finish();
                 } else {

@@ -185,6 +185,8 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         // The comment request runs in parallel with the detail request. Both callbacks dismiss the
         // loading dialog, so whichever answers first hides it.
         getEvaluatorInfo();
+        // 服务人员列表，供 tv_employee 的弹框使用
+        getServicePeople();
     }
 
     private void getServicePeople() {
@@ -467,12 +469,13 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
                 CommonUtils.setBackgroundAlpha(ShopDetailsActivivty.this, 1f);
             }
         });
-        // Confirming in the popup adds the grid's selected spec to the cart and closes this
-        // screen.
+        // Confirming in the popup adds the spec and quantity chosen there (the popup passes its
+        // model position and count) to the cart and closes this screen.
         choiceGoodsDetailsPopupWindowView.setDismmsii(new ChoiceGoodsDetailsPopupWindowView.DismissClick() {
             @Override
             public void addCarts(int collect, int selectPosition) {
-                addTypeCar();
+                adapter.setMposition(collect);
+                for (int i = 0; i < selectPosition; i++) addTypeCar();
                 finish();
             }
         });

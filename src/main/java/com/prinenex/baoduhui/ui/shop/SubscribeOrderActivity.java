@@ -189,6 +189,7 @@ public class SubscribeOrderActivity extends BaseActivity {
         UserInfoVipBean.DataBean userInfo = CommonUtils.getUserInfo(this);
         TypeGoodsCartListBean typeGoodsCartListBean = new TypeGoodsCartListBean();
         typeGoodsCartListBean.setIs_service(1);
+        typeGoodsCartListBean.setServicePersonalId(employee_id + "");
         typeGoodsCartListBean.setDa_time(do_time);
         typeGoodsCartListBean.setCover_id(chooseItem.getModel_cover_img());
         typeGoodsCartListBean.setGoods_num(1);

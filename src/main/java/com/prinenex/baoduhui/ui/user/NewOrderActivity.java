@@ -52,9 +52,6 @@ public class NewOrderActivity extends BaseActivity implements AdapterView.OnItem
         }
         // A missing extra means service orders.
         isService = intent.getBooleanExtra("is_service", true);
-        // Runs before the listener below is set, so the initial check does not go through
-        // onCheckView.
-        orderStatusCheck();
         setTitle("我的订单");
         orderTypeAdapter = new OrderTypeAdapter(this, block_id);
         lvList.setAdapter(orderTypeAdapter);
@@ -65,6 +62,8 @@ public class NewOrderActivity extends BaseActivity implements AdapterView.OnItem
                 onCheckView(checkedId);
             }
         });
+        // Goes through onCheckView, so nopay matches the initial tab.
+        orderStatusCheck();
         // 设置服务和商品
         ServiceText(isService);
     }

@@ -146,7 +146,7 @@ public class ZuopinActivity extends BaseActivity {
 
 	public void appoint(View view) {
 		Intent intent = new Intent(this, HairStyleActivity.class);
-		intent.putExtra("short_video_id", shortVideoListBean.getId());
+		intent.putExtra("short_video_id", shortVideoListBean.getEmployee_id());
 		startActivity(intent);
 	}
 
