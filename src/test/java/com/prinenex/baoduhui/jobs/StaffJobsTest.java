@@ -166,11 +166,16 @@ public class StaffJobsTest extends AppTestCase {
         assertTrue(popup.isShowing());
         android.widget.ImageView image = popup.getContentView().findViewById(R.id.iv_img);
         android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals(com.prinenex.baoduhui.utils.UrlCommon.upload_ip + "Invitation_register.html?num=A001", text);
+        // the code drawn is the invitation page's address with the staff number
+        com.google.zxing.common.BitMatrix expected = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                com.prinenex.baoduhui.utils.UrlCommon.upload_ip + "Invitation_register.html?num=A001",
+                com.google.zxing.BarcodeFormat.QR_CODE, 200, 200,
+                java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8"));
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                assertEquals(expected.get(x, y) ? 0xff000000 : 0xffffffff, qr.getPixel(x, y));
+            }
+        }
     }
 
     // ---- J76 logout ----
