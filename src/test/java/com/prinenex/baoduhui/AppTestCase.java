@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinenex.baoduhui.ui.LoginActivity;
+import com.prinenex.baoduhui.utils.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 
@@ -57,10 +59,25 @@ public abstract class AppTestCase {
 
     /**
      * ButterKnife turns clicks off for one main-looper turn after each click: run that turn before Robolectric
-     * drops the looper's queue, or the next test's clicks are dead.
+     * drops the looper's queue, or the next test's clicks are dead. Pending frames of this test's screens run too.
      */
     @After
     public void runMainLooper() {
+        // Answers still on their way belong to this test: let them arrive before the next one starts.
+        waitForAnswers();
+    }
+
+    /** Waits until HttpUtils has no call left in flight and its answers have reached the screens. */
+    protected static void waitForAnswers() {
+        ThreadPoolExecutor http;
+        try {
+            Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            http = (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil("HttpUtils' last answers", () -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

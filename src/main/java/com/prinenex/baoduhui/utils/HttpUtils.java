@@ -37,7 +37,10 @@ public class HttpUtils {
     private static final String ERROR_NETWORK = "网络请求失败";
     private static final String ERROR_PARSE = "数据解析失败";
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, runnable -> {
+    /**
+     * 单个后台线程：请求按发出的顺序执行，回调也按顺序到达（翻页、筛选不会被旧页覆盖）
+     */
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(1, runnable -> {
         Thread thread = new Thread(runnable, "HttpUtils");
         thread.setDaemon(true);
         return thread;

@@ -417,7 +417,7 @@ public class VideoJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         ListView hot = main.findViewById(R.id.lv_list);
         waitUntil("the hot courses", () -> hot.getAdapter().getCount() > 0 && server().log().toString().contains("tomorrowSubject"));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
         return main;
     }
 
