@@ -576,6 +576,11 @@ class Api {
         for (Store.Goods g : store.goods) {
             if (g.activity_id > 0 || g.is_show_home == 1) offers.add(goodsBrief(r, g));
         }
+        // 已发布的作品，最新的在前
+        List<Store.Work> published = new ArrayList<>(store.works);
+        published.sort((a, b) -> b.id - a.id);
+        List<Object> works = new ArrayList<>();
+        for (Store.Work w : published) works.add(workView(r, w, u));
         Store.Order unpaid = null;
         if (u != null) {
             for (Store.Order o : store.orders) {
@@ -589,7 +594,8 @@ class Api {
         return ok("", m("is_not_pay", unpaid != null,
                 "not_pay_order_info", unpaid == null ? null : m("order_id", String.valueOf(unpaid.id),
                         "order_no", unpaid.order_no, "is_service", unpaid.buy_type == 3 ? 1 : 0, "total_price", unpaid.total_price),
-                "banner_list", banners, "activity_list", activities, "activity_shop_list", offers));
+                "banner_list", banners, "activity_list", activities, "activity_shop_list", offers,
+                "short_video_list", works));
     }
 
     private Map<String, Object> indexSearch(Request r) {

@@ -215,6 +215,10 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
                         shopAdapter.setBeans(indexBeans.getData().getActivity_shop_list());
                         shopAdapter.notifyDataSetChanged();
                     }
+                    if (indexBeans.getData().getShort_video_list() != null) {
+                        zuoPinAdapter.setBeans(indexBeans.getData().getShort_video_list());
+                        zuoPinAdapter.notifyDataSetChanged();
+                    }
                 } else if (jsonObject.optInt("code") == 1000005) {
                     autoLogin();
                 }

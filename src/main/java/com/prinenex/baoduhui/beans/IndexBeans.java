@@ -1,5 +1,7 @@
 package com.prinenex.baoduhui.beans;
 
+import com.prinenex.baoduhui.bean.VideoInfoBean;
+
 import java.util.List;
 
 /**
@@ -27,6 +29,10 @@ public class IndexBeans {
         private List<BannerListBean> banner_list;
         private List<ActivityListBean> activity_list;
         private List<ActivityShopListBean> activity_shop_list;
+        /**
+         * published works, newest first
+         */
+        private List<VideoInfoBean> short_video_list;
 
         public boolean isIs_not_pay() {
             return is_not_pay;
@@ -66,6 +72,14 @@ public class IndexBeans {
 
         public void setActivity_shop_list(List<ActivityShopListBean> activity_shop_list) {
             this.activity_shop_list = activity_shop_list;
+        }
+
+        public List<VideoInfoBean> getShort_video_list() {
+            return short_video_list;
+        }
+
+        public void setShort_video_list(List<VideoInfoBean> short_video_list) {
+            this.short_video_list = short_video_list;
         }
 
         public static class NotPayOrderInfo {

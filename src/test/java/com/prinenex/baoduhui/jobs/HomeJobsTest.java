@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,13 +21,16 @@ import android.widget.TextView;
 import com.prinenex.baoduhui.AppTestCase;
 import com.prinenex.baoduhui.MainActivity;
 import com.prinenex.baoduhui.R;
+import com.prinenex.baoduhui.home.MyZuoPinAdapter;
 import com.prinenex.baoduhui.ui.SearchActivity;
 import com.prinenex.baoduhui.ui.WebViewActivity;
 import com.prinenex.baoduhui.ui.shop.ActivityDetailsActivity;
+import com.prinenex.baoduhui.ui.shop.HairStyleActivity;
 import com.prinenex.baoduhui.ui.shop.ShopDetailsActivivty;
 import com.prinenex.baoduhui.ui.shop.ShopInfoActivity;
 import com.prinenex.baoduhui.ui.user.GoodsOrderDetailsActivity;
 import com.prinenex.baoduhui.ui.user.ServiceOrderDetailsActivity;
+import com.prinenex.baoduhui.ui.video.ZuopinActivity;
 import com.prinenex.baoduhui.utils.CommonUtils;
 
 import org.junit.After;
@@ -104,6 +108,26 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/activity/2.html"));
         WebViewActivity web = next(main, WebViewActivity.class);
         assertFalse(web.isFinishing());
+
+        // the works, newest first, signed out and signed in; a stylist's work books that stylist
+        assertEquals(4, works(main).getItemCount());
+        assertEquals("今天新做的发型，开心", works(main).getItem(0).getDescribe());
+        signIn(CUSTOMER, PASSWORD);
+        MainActivity signedIn = home();
+        assertEquals(4, works(signedIn).getItemCount());
+        RecyclerView grid = signedIn.findViewById(R.id.gv_zuopin);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        click(grid.findViewHolderForAdapterPosition(1).itemView);
+        ZuopinActivity work = next(signedIn, ZuopinActivity.class);
+        assertTrue(screen(work).contains("清爽短发，夏天必备"));
+        click(work.findViewById(R.id.bt_appoint));
+        HairStyleActivity stylist = next(work, HairStyleActivity.class);
+        waitUntil("the stylist", () -> text(stylist, R.id.tv_user_name).equals("李娜"));
+    }
+
+    static MyZuoPinAdapter works(MainActivity main) {
+        return (MyZuoPinAdapter) ((RecyclerView) main.findViewById(R.id.gv_zuopin)).getAdapter();
     }
 
     @Test
