@@ -3,7 +3,9 @@ package com.prinenex.baoduhui.ui.manager;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.prinenex.baoduhui.R;
+import com.prinenex.baoduhui.bean.UserInfoVipBean;
 import com.prinenex.baoduhui.bean.shareBean.ShareUtilsBean;
 import com.prinenex.baoduhui.ui.BaseActivity;
 import com.prinenex.baoduhui.utils.CommonUtils;
@@ -16,7 +18,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Employee login. On code 0 the returned user_token is stored and ManagerMainActivity is opened.
+ * Employee login. On code 0 the returned user_token, employee id, number and role are stored and
+ * ManagerMainActivity is opened.
  */
 public class LoginActivity extends BaseActivity {
     EditText etPhone;
@@ -54,10 +57,15 @@ public class LoginActivity extends BaseActivity {
                 if (data.optInt("code") ==0 ){
                     JSONObject jsonObject = data.optJSONObject("data");
                     String user_token = jsonObject.optString("user_token");
-                    // startActivity only schedules the launch, so the token is stored before the
-                    // new activity is created.
+                    // startActivity only schedules the launch, so the token and the staff data are
+                    // stored before the new activity is created.
                     startActivity(new Intent(LoginActivity.this, ManagerMainActivity.class));
                     CommonUtils.setPersonnelToken(LoginActivity.this, user_token);
+                    // 员工页面从这里读取员工id、工号和身份
+                    CommonUtils.setPersonnelId(LoginActivity.this, jsonObject.optString("employee_id"));
+                    UserInfoVipBean.DataBean userInfo = CommonUtils.getUserInfo(LoginActivity.this);
+                    userInfo.setEmployee_token(new Gson().fromJson(jsonObject.toString(), UserInfoVipBean.DataBean.EmployeeTokenBean.class));
+                    CommonUtils.setUserInfo(LoginActivity.this, userInfo);
 
 
 

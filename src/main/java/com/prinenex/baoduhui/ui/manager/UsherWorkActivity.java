@@ -67,7 +67,8 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
      */
     private int currentTypeId = 0;
     /**
-     * Type name stamped onto loaded employees. Only getType sets it, from the first type.
+     * Type name stamped onto loaded employees, set with currentTypeId: first by getType, then by
+     * each choice in the type list.
      */
     private String pname;
     private EmployeeCartsPopupWindowView cartsPopupWindowView;
@@ -87,10 +88,11 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TypeListBean.DataBean dataBean = goodsTypeAdapter.getItem(position);
                 // The highlight position is set and redrawn before the reload, and currentTypeId
-                // must be set before getEmployee, which reads it when building the request.
+                // and pname must be set before getEmployee, which reads them.
                 goodsTypeAdapter.setMposition(position);
                 goodsTypeAdapter.notifyDataSetChanged();
                 currentTypeId = dataBean.getId();
+                pname = dataBean.getType_name();
                 getEmployee();
             }
         });
