@@ -79,6 +79,34 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(Integer.valueOf(1), server().store().employee_tokens.get(CommonUtils.getPersonnelToken(login)));
     }
 
+    @Test
+    public void separateStaffLoginOnAFreshInstallShowsThatStaffsCodeAndRole() throws Exception {
+        ManagerMainActivity home = staffLogin("A002");
+        tap(home.findViewById(R.id.iv_recommend_code));
+        assertInvitationCode(home, "A002");
+        tap(home.findViewById(R.id.tv_nums)); // a stylist (role 3) gets the order queue
+        assertEquals(ManagerOrderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void separateStaffLoginAfterACustomerLoginWorksAsThatStaff() throws Exception {
+        server().store().queue.get(0).service_people = 2;   // wristband 8 waits for A002
+        signIn(STAFF, PASSWORD); // A001's data is stored first
+        ManagerMainActivity home = staffLogin("A002");
+        tap(home.findViewById(R.id.iv_recommend_code));
+        assertInvitationCode(home, "A002");
+        WorkingActivity work = open(queue(home, 2), 0);   // wristband 8, then an appointment
+        waitUntil("the specs", () -> count(server(), "getGoodsListByType") == 1);
+        waitForAnswers();
+        assertTrue(server().log().toString(), server().log().toString().contains("getGoodsListByType {employee_id=2,"));
+        addProject(work, 0);
+        tap(work.findViewById(R.id.btn_confirm));
+        confirm();
+        waitUntil("the submit", work::isFinishing);
+        Store.Order o = server().store().orders.get(server().store().orders.size() - 1);
+        assertEquals(2, o.items.get(0).service_people);
+    }
+
     // ---- J71 staff home ----
 
     @Test
@@ -160,6 +188,11 @@ public class StaffJobsTest extends AppTestCase {
     public void invitationCodeShowsAQrCode() throws Exception {
         ManagerMainActivity home = staffHome();
         tap(home.findViewById(R.id.iv_recommend_code));
+        assertInvitationCode(home, "A001");
+    }
+
+    /** The invitation popup is showing, with the invitation page's address and this staff number as its QR code. */
+    private static void assertInvitationCode(ManagerMainActivity home, String employeeNo) throws Exception {
         Field f = ManagerMainActivity.class.getDeclaredField("verifyCodePopupWindowView");
         f.setAccessible(true);
         android.widget.PopupWindow popup = (android.widget.PopupWindow) f.get(home);
@@ -168,7 +201,7 @@ public class StaffJobsTest extends AppTestCase {
         android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
         // the code drawn is the invitation page's address with the staff number
         com.google.zxing.common.BitMatrix expected = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                com.prinenex.baoduhui.utils.UrlCommon.upload_ip + "Invitation_register.html?num=A001",
+                com.prinenex.baoduhui.utils.UrlCommon.upload_ip + "Invitation_register.html?num=" + employeeNo,
                 com.google.zxing.BarcodeFormat.QR_CODE, 200, 200,
                 java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8"));
         for (int y = 0; y < 200; y++) {
@@ -248,7 +281,7 @@ public class StaffJobsTest extends AppTestCase {
 
     @Test
     public void queueCallsTheNextCustomerUntilNoneWaits() {
-        ManagerOrderActivity queue = queue(staffHome());
+        ManagerOrderActivity queue = queue(staffHome(), 2);
         ListView list = queue.findViewById(R.id.lv_list);
         TextView no = queue.findViewById(R.id.tv_no);
         System.out.println(screen(queue));
@@ -265,13 +298,14 @@ public class StaffJobsTest extends AppTestCase {
 
     @Test
     public void storeWorkOrderAddsDeletesAndSubmits() throws Exception {
-        ManagerOrderActivity queue = queue(staffHome());
+        ManagerOrderActivity queue = queue(staffHome(), 2);
         WorkingActivity work = open(queue, 0);
         assertTrue(screen(work).contains("手环号：8"));
         tap(work.findViewById(R.id.btn_confirm));
         assertEquals("当前没有选择任何服务", toast());
 
         waitUntil("the specs", () -> count(server(), "getGoodsListByType") == 1);
+        waitForAnswers();
         addProject(work, 0);
         addProject(work, 1);
         addProject(work, 1);
@@ -305,7 +339,7 @@ public class StaffJobsTest extends AppTestCase {
         second.goods_price = "20.00";
         second.service_people = 1;
         o.items.add(second);
-        ManagerOrderActivity queue = queue(staffHome());
+        ManagerOrderActivity queue = queue(staffHome(), 2);
         WorkingActivity work = open(queue, 1);
         assertTrue(screen(work).contains("预约订单"));
         assertEquals("接 单", ((TextView) work.findViewById(R.id.btn_add_project)).getText().toString());
@@ -361,11 +395,16 @@ public class StaffJobsTest extends AppTestCase {
         chooseType(usher, 3);
         clickRow(staff, 1);
         assertEquals("2", strips.getText().toString());
+        // each staff member shows under the type chosen for them, in the list and in the selection
+        String first = typeName(usher, 0), fourth = typeName(usher, 3);
+        assertTrue(((TextView) staff.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_employee_name)).getText().toString().startsWith(fourth + "  "));
 
         tap(usher.findViewById(R.id.ll_card));
         View cart = ((android.widget.PopupWindow) field(usher, UsherWorkActivity.class, "cartsPopupWindowView")).getContentView();
         ListView chosen = cart.findViewById(R.id.lv_list);
         assertEquals(2, chosen.getAdapter().getCount());
+        assertTrue(((TextView) chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.tv_employee_name)).getText().toString().startsWith(first + "  "));
+        assertTrue(((TextView) chosen.getAdapter().getView(1, null, chosen).findViewById(R.id.tv_employee_name)).getText().toString().startsWith(fourth + "  "));
         tap(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.iv_remove));
         assertEquals("1", strips.getText().toString());
         tap(cart.findViewById(R.id.tv_del));
@@ -453,11 +492,17 @@ public class StaffJobsTest extends AppTestCase {
         waitUntil("the type's staff", () -> ((com.prinenex.baoduhui.adapter.EmployeeAdapter) staff.getAdapter()).getItem(0).getPid() == type);
     }
 
-    private ManagerOrderActivity queue(ManagerMainActivity home) {
+    private static String typeName(UsherWorkActivity usher, int row) {
+        ListView types = usher.findViewById(R.id.ll_type);
+        return ((com.prinenex.baoduhui.adapter.home.GoodsTypeAdapter) types.getAdapter()).getItem(row).getType_name();
+    }
+
+    /** The order queue from 今日订单, with this many customers listed. */
+    private ManagerOrderActivity queue(ManagerMainActivity home, int listed) {
         tap(home.findViewById(R.id.tv_num));
         ManagerOrderActivity queue = Robolectric.buildActivity(ManagerOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = queue.findViewById(R.id.lv_list);
-        waitUntil("the queue", () -> list.getAdapter().getCount() == 2);
+        waitUntil("the queue", () -> list.getAdapter().getCount() == listed);
         waitUntil("the number", () -> ((TextView) queue.findViewById(R.id.tv_no)).getText().toString().equals("当前排号 0"));
         return queue;
     }
