@@ -1162,6 +1162,12 @@ class Api {
         int block = r.i("block_id", 0);
         boolean byStatus = r.has("order_status");
         int orderStatus = r.i("order_status", -1), payStatus = r.i("pay_status", -1);
+        Store.Block b = store.block(block);
+        if (b != null && b.is_service && r.has("pay_status") && orderStatus < 2) {
+            // 服务板块的标签：待服务(-1/0)、服务中(0/1)、待付款(1/1) 是未付款的 0、1、2 状态
+            orderStatus++;
+            payStatus = 0;
+        }
         List<Store.Order> found = new ArrayList<>();
         for (Store.Order o : store.orders) {
             if (o.uid != u.id || o.status == 0) continue;

@@ -194,13 +194,21 @@ public class CheckoutJobsTest extends AppTestCase {
             assertEquals("加入购物车成功", toast());
             assertTrue(details.isFinishing());
         }
+        // the other spec of the first goods, 500ml, gets its own line
+        ShopDetailsActivivty again = details(list, 0);
+        tap(again.findViewById(R.id.tv_gocarts));
+        clickRow((AdapterView<?>) popup().findViewById(R.id.gv_model), 0);
+        tap(popup().findViewById(R.id.tv_save));
         List<TypeGoodsCartListBean> cart = CommonConstant.cartListBeans;
+        assertEquals(3, cart.size());
         assertEquals("3012", cart.get(0).getGoods_model_id());
         assertEquals(2, cart.get(0).getGoods_num());
         assertEquals("302", cart.get(1).getGoods_id());
+        assertEquals("3011", cart.get(2).getGoods_model_id());
+        assertEquals(1, cart.get(2).getGoods_num());
         categoryScreen.pause().resume();
-        assertEquals("购物车(3)", text(list, R.id.tv_cart));
-        assertEquals("合计:￥258.00", text(list, R.id.tv_total));   // activity 95.00 x 2 + VIP 68.00
+        assertEquals("购物车(4)", text(list, R.id.tv_cart));
+        assertEquals("合计:￥313.00", text(list, R.id.tv_total));   // activity 95.00 x 2 + VIP 68.00 + activity 55.00
         assertFalse(server().log().toString().contains("payGoodsOrder"));
     }
 
@@ -280,6 +288,7 @@ public class CheckoutJobsTest extends AppTestCase {
 
     @Test
     public void j25BooksAChosenStylist() {
+        server().store().user(1).vip_id = 0;   // a customer without VIP
         home();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HairStyleActivity.class).putExtra("short_video_id", 1);
         HairStyleActivity stylist = Robolectric.buildActivity(HairStyleActivity.class, open).setup().get();
@@ -293,9 +302,13 @@ public class CheckoutJobsTest extends AppTestCase {
         assertEquals("已选：头皮护理-深层护理", text(booking, R.id.tv_choose_service_item));
         tap(booking.findViewById(R.id.tv_save));
         NewConfirmOrderActivity confirm = next(booking, NewConfirmOrderActivity.class);
-        assertEquals("128.00", confirm.getIntent().getStringExtra("totalPrice"));   // VIP price
+        assertEquals("158.00", confirm.getIntent().getStringExtra("totalPrice"));   // the price without VIP
         totalShown(confirm);
-        assertEquals("￥128.00", text(confirm, R.id.tv_total_amount));
+        assertEquals("￥158.00", text(confirm, R.id.tv_total_amount));
+        RecyclerView rows = confirm.findViewById(R.id.rv_list);
+        rows.measure(2000, 2000);
+        rows.layout(0, 0, 2000, 2000);
+        assertEquals("￥158.00", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_goods_cost));
         tap(confirm.findViewById(R.id.btn_confirm));
         awaitNext(confirm, NewOrderActivity.class);
         Store.Item booked = lastOrder().items.get(0);
@@ -316,7 +329,7 @@ public class CheckoutJobsTest extends AppTestCase {
         second.address = "科创园区1号";
         server().store().addresses.add(second);
         TypeGoodsListActivity list = category(home(), R.id.tv_label_7);
-        for (int position : new int[]{0, 2}) {
+        for (int position : new int[]{0, 1}) {
             ShopDetailsActivivty details = details(list, position);
             tap(details.findViewById(R.id.tv_gocarts));
             tap(popup().findViewById(R.id.tv_save));
@@ -324,9 +337,10 @@ public class CheckoutJobsTest extends AppTestCase {
         tap(list.findViewById(R.id.tv_settle));
         NewConfirmOrderActivity confirm = next(list, NewConfirmOrderActivity.class);
         totalShown(confirm);
-        assertEquals("￥324.00", text(confirm, R.id.tv_total_amount));   // 55.00 + 269.00
+        assertEquals("￥123.00", text(confirm, R.id.tv_total_amount));   // 55.00 + 68.00, picked up
         tapIcon(confirm.findViewById(R.id.itv_right));
         assertTrue(text(confirm, R.id.tv_consignee_info).startsWith("小美"));
+        waitUntil("the total with postage", () -> text(confirm, R.id.tv_total_amount).equals("￥129.00"));
         tap(confirm.findViewById(R.id.layout_delivery_address));
         AdressActivity addresses = next(confirm, AdressActivity.class);
         ListView rows = addresses.findViewById(R.id.lv_adress);
@@ -336,10 +350,14 @@ public class CheckoutJobsTest extends AppTestCase {
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
                 shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("小美同事  13800000009", text(confirm, R.id.tv_consignee_info));
+        waitUntil("the total for that address", () -> server().log().toString().contains("countOrderPrice {address_id=90,"));
+        waitForAnswers();
+        assertEquals("￥129.00", text(confirm, R.id.tv_total_amount));
         tap(confirm.findViewById(R.id.btn_confirm));
         PayOrderActivity pay = awaitNext(confirm, PayOrderActivity.class);
-        assertEquals("￥:324.00", text(pay, R.id.tv_price));
+        assertEquals("￥:129.00", text(pay, R.id.tv_price));
         Store.Order order = lastOrder();
+        assertEquals("129.00", order.total_price);
         assertEquals(pay.getIntent().getStringExtra("order_no"), order.order_no);
         assertEquals(90, order.address_id);
         assertEquals(2, order.items.size());

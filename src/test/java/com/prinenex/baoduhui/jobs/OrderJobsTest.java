@@ -63,6 +63,15 @@ public class OrderJobsTest extends AppTestCase {
                 orderNos(orders));
         String text = screen(orders);
         assertTrue(text, text.contains("待服务") && text.contains("服务中") && text.contains("待评价"));
+        // each service tab lists exactly the orders it is labelled for
+        int[] tabs = {R.id.rb_tab2, R.id.rb_tab3, R.id.rb_tab4, R.id.rb_tab1};
+        String[] lists = {"[2024090110000007]", "[2024090110000008]", "[2024090110000009]",
+                "[2024090110000007, 2024090110000008, 2024090110000009, 2024090110000010, 2024090110000011]"};
+        for (int i = 0; i < tabs.length; i++) {
+            click(orders.findViewById(tabs[i]));
+            waitFor(orders);
+            assertEquals(((TextView) orders.findViewById(tabs[i])).getText().toString(), lists[i], orderNos(orders));
+        }
 
         ListView types = orders.findViewById(R.id.lv_list);
         types.performItemClick(types.getChildAt(5), 5, 5);    // 商城: goods orders of block 18

@@ -132,11 +132,12 @@ public class NewConfirmOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the address picker opened from the address row. The picked address
-        // replaces the default and is used by the next submit; no price request is made here.
+        // replaces the default and is used by the next submit; the price is asked again for it.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             addressData = (AdressBean.DataBean) data.getSerializableExtra("addressData");
             tvConsigneeInfo.setText(addressData.getName() + "  " + addressData.getPhone());
             tvAddress.setText(addressData.getProvince() + addressData.getCity() + addressData.getRegion() + addressData.getAddress());
+            calculateAmount();
         }
     }
 
@@ -158,6 +159,7 @@ public class NewConfirmOrderActivity extends BaseActivity {
                 // Only the text is cleared. addressData is kept, so switching back to delivery
                 // shows it again.
                 tvAddress.setText("");
+                calculateAmount();
                 break;
             case R.id.itv_right://配送
                 if (choseReceiveType == 1) return;
@@ -166,6 +168,8 @@ public class NewConfirmOrderActivity extends BaseActivity {
                 itvRight.setSelected(true);
                 ivArrowRight.setVisibility(View.VISIBLE);
                 displayAddress();
+                // Without an address there is no postage to ask for; the submit asks for one.
+                if (addressData != null) calculateAmount();
                 break;
             case R.id.layout_delivery_address://选择收货地址
                 // The picker opens only while delivery is selected; in pickup the arrow is hidden

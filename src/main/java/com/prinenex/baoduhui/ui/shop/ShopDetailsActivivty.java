@@ -389,8 +389,8 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
 
     /**
      * cartListBeans is a shared static list. Buy-now empties it first, so only this item remains.
-     * An entry with the same goods_id has goods_num raised by 1; otherwise a new entry with
-     * quantity 1 is added. Matching uses goods_id only, not the spec.
+     * An entry with the same spec (goods_model_id) has goods_num raised by 1; otherwise a new
+     * entry with quantity 1 is added.
      */
     private void addTypeCar() {
         if (buy_now)//立即购买清空购物车
@@ -398,7 +398,7 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         if (CommonConstant.cartListBeans.size() > 0) {
             int goodP = -1;
             for (int i = 0; i < CommonConstant.cartListBeans.size(); i++) {
-                if (TextUtils.equals(String.valueOf(adapter.getItem(adapter.getMposition()).getGoods_id()), CommonConstant.cartListBeans.get(i).getGoods_id())) {
+                if (TextUtils.equals(String.valueOf(adapter.getItem(adapter.getMposition()).getId()), CommonConstant.cartListBeans.get(i).getGoods_model_id())) {
                     goodP = i;
                     break;
                 }

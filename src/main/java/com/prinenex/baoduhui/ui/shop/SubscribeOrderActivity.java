@@ -197,6 +197,7 @@ public class SubscribeOrderActivity extends BaseActivity {
         typeGoodsCartListBean.setGoods_name(regionAdapter.getChooseItem().getGoods_name());
         typeGoodsCartListBean.setModel_name(chooseItem.getGoods_model());
         typeGoodsCartListBean.setVip_price(userInfo.isVip() ? chooseItem.getVip_price() : chooseItem.getPrice());
+        typeGoodsCartListBean.setOld_price(chooseItem.getPrice());
         typeGoodsCartListBean.setGoods_model_id(String.valueOf(chooseItem.getId()));
         return typeGoodsCartListBean;
     }
