@@ -195,6 +195,7 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
                     Gson gson = new Gson();
                     indexBeans = gson.fromJson(String.valueOf(jsonObject), IndexBeans.class);
                     if(indexBeans.getData() == null){
+                        hideLoading();
                         return;
                     }
                     if (indexBeans.getData().isIs_not_pay()) {
@@ -490,21 +491,27 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
             Uri uri = data.getData();
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-                    String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
-                    String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                    int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                    long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                    String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                    int video_id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-                    Log.i(TAG, "onActivityResult: ,videoId:" + id + ",title:" + title + ",videoPath:" + videoPath + ",duration:" + duration + ",size:" + size + ",imagePath:" + imagePath);
-                    Intent intent = new Intent(this, ShotReleaseActivity.class);
-                    intent.putExtra("videoPath", videoPath);
-                    intent.putExtra("is_mp4", true);
-                    startActivity(intent);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                        String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
+                        String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                        long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                        String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        int video_id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                        Log.i(TAG, "onActivityResult: ,videoId:" + id + ",title:" + title + ",videoPath:" + videoPath + ",duration:" + duration + ",size:" + size + ",imagePath:" + imagePath);
+                        Intent intent = new Intent(this, ShotReleaseActivity.class);
+                        intent.putExtra("videoPath", videoPath);
+                        intent.putExtra("is_mp4", true);
+                        startActivity(intent);
+                    }
+                } catch (IllegalArgumentException e) {
+                    // The picked item lacks one of the video columns: nothing is opened.
+                    Log.e(TAG, "onActivityResult: " + e.getMessage());
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             tvAdress.setText(CommonUtils.getStoreName(this));

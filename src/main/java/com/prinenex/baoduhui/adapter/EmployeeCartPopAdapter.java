@@ -74,16 +74,19 @@ public class EmployeeCartPopAdapter extends BaseAdapter implements View.OnClickL
 
         EmployeeBean bean = dataBeans.get(position);
 
-        // The random entry (id -1) returns early, so the remove button, number and listener below
-        // are not set for it.
+        // The random entry (id -1) hides the remove button and clears the number, so a recycled
+        // row shows nothing of the employee it held before.
         if (bean.getId() == -1) {
             viewHolder.ivIcon.setImageResource(R.mipmap.hair_check);
             viewHolder.tvTitle.setText(bean.getpName() + "  " + "随机");
             viewHolder.tvPrice.setVisibility(View.INVISIBLE);
             viewHolder.tvGuige.setText("系统随机分配服务人员");
+            viewHolder.ivRemove.setVisibility(View.GONE);
+            viewHolder.tvNum.setText("");
             return convertView;
         }
         viewHolder.ivRemove.setVisibility(View.VISIBLE);
+        viewHolder.tvPrice.setVisibility(View.VISIBLE);
         // The tag carries the row position for the shared click listener. It is set on every bind
         // because a recycled view may now show a different position.
         viewHolder.ivRemove.setTag(position);

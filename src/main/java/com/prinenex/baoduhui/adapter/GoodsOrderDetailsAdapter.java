@@ -33,6 +33,7 @@ public class GoodsOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBean.
 
         } else {
             helper.setText(com.prinenex.baoduhui.R.id.tv_goods_name, item.getGoods_name())
+                    .setText(com.prinenex.baoduhui.R.id.tv_waiter_name, "")
                     .setText(com.prinenex.baoduhui.R.id.tv_goods_spec, "规格：" + item.getGoods_model())
                     .setText(com.prinenex.baoduhui.R.id.tv_goods_num, "x" + item.getGoods_num())
                     .setText(com.prinenex.baoduhui.R.id.tv_goods_cost, "￥" + item.getGoods_price())

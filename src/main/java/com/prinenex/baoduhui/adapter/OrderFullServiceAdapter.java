@@ -90,16 +90,20 @@ public class OrderFullServiceAdapter extends BaseAdapter implements View.OnClick
 
             OrderAdapter adapter = new OrderAdapter(context);
             holder.llList.setAdapter(adapter);
-            adapter.setData(dataBeans.get(i).getOrder_info());
-            adapter.notifyDataSetChanged();
-
-            Log.i(TAG, "getView: i:" + i + ",count:" + adapter.getCount());
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        // The inner goods list is filled on every bind, so a recycled row shows its own order.
+        OrderAdapter adapter = (OrderAdapter) holder.llList.getAdapter();
+        adapter.setData(dataBeans.get(i).getOrder_info());
+        adapter.notifyDataSetChanged();
 
-        // The cancel button is hidden on every bind; GONE also frees its layout space.
+        Log.i(TAG, "getView: i:" + i + ",count:" + adapter.getCount());
+
+        // The cancel button is hidden on every bind; GONE also frees its layout space. The pay
+        // button is shown again, as a recycled row may have hidden it.
         holder.ivPayCancel.setVisibility(View.GONE);
+        holder.ivPay.setVisibility(View.VISIBLE);
         holder.ivPay.setOnClickListener(this);
         // Position tags are rewritten on every bind because row views are recycled.
         holder.ivPay.setTag(i);
@@ -113,6 +117,7 @@ public class OrderFullServiceAdapter extends BaseAdapter implements View.OnClick
             if (dataBeans.get(i).getAddress_id() == -1) {
                 holder.ivPay.setVisibility(View.GONE);
             }
+            holder.tvOrderStatus.setText(getOrderStatus(dataBeans.get(i).getOrder_status()));
         } else {
             holder.tvOrderStatus.setText(dataBeans.get(i).getOrder_status_text());
             // When pay_status is off, order_status 0 labels the button "取消" and any other value
@@ -124,8 +129,6 @@ public class OrderFullServiceAdapter extends BaseAdapter implements View.OnClick
                 holder.tvOrderStatus.setText("未付款");
             }
         }
-
-        holder.tvOrderStatus.setText(getOrderStatus(dataBeans.get(i).getOrder_status()));
         return view;
     }
 

@@ -122,8 +122,8 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
         HttpUtils.postHttp(map, UrlCommon.myOrder, new HttpUtils.HttpCallBack() {
             @Override
             public void successHttp(JSONObject object, int id) {
-                // Only code 0 is parsed. Any other code marks load-more as failed and leaves the
-                // shown list untouched.
+                // Only code 0 is parsed. Any other code marks load-more as failed, steps a later
+                // page back so a retry asks for it again, and leaves the shown list untouched.
                 if (object.optInt("code") == 0) {
                     OrderListBean orderListBean = new Gson().fromJson(String.valueOf(object), OrderListBean.class);
                     List<OrderListBean.DataBean> list = orderListBean.getData().getData();
@@ -144,6 +144,7 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
                     }
                 } else {
                     orderAdapter.loadMoreFail();
+                    if (page > 1) page--;
                 }
                 hideLoading();
             }
@@ -151,6 +152,7 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void errorHttp(String error) {
                 orderAdapter.loadMoreFail();
+                if (page > 1) page--;
                 hideLoading();
             }
         });
@@ -158,7 +160,7 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back when the request fails.
+        // page is advanced before the request; a failed request steps it back.
         page++;
         loadData();
     }

@@ -124,6 +124,7 @@ public class SourceFragment extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void errorHttp(String string) {
                 CommonUtils.dismissDiaLog();
+                Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -134,8 +134,8 @@ public class AdTextActivity extends BaseActivity {
                     Log.e(TAG, "forShopName: " + e.getMessage());
                 }
 
-                // i2 is the number of characters just inserted, not the day total.
-                tvTime.setText(i2 + "");
+                // The parsed day count, or 0 when the field does not parse.
+                tvTime.setText(time + "");
             }
 
             @Override
@@ -215,6 +215,8 @@ public class AdTextActivity extends BaseActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 tvAdress.setText(CityJson.getcity()[i]);
                 tvCount.setText("0家");
+                // The previous city's shops are no longer shown, so they leave the selection.
+                counts.clear();
 
                 // Picking a city resets the check-all state and reloads that city's shop list.
                 barbershopList();

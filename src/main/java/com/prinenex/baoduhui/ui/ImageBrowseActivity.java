@@ -55,7 +55,7 @@ public class ImageBrowseActivity extends BaseActivity {
     public void initData() {
         String imgurl = getIntent().getStringExtra("image_url");
         boolean loadpath = getIntent().getBooleanExtra("loadpath", false);
-        if(imgurl==null||loadpath)
+        if(imgurl!=null&&loadpath)
             CommonUtils.LoadImage(this,pictureDisplayImage,new File(imgurl),0);
         else
             CommonUtils.LoadImage(this,pictureDisplayImage,imgurl,0);

@@ -106,7 +106,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void errorHttp(String err) {
-
+                toastLong(err, 0);
             }
         });
     }
@@ -131,7 +131,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void errorHttp(String err) {
-
+                toastLong(err, 0);
             }
         });
     }

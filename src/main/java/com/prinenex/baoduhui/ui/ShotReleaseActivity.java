@@ -67,6 +67,8 @@ public class ShotReleaseActivity extends BaseActivity {
     }
 
     public void onClick(View view) {
+        // Without a "videoPath" extra there is nothing to upload or show.
+        if (videoUrl == null) return;
         switch (view.getId()) {
             case R.id.bt_save:
 

@@ -354,6 +354,9 @@ public class StartActivity extends BaseActivity {
         // mMessageReceiver is still null here if start() never ran, for example when the first-run
         // dialog was closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -11,7 +11,8 @@ public class ServiceItemsAdapter extends BaseQuickAdapter
         <ServiceEmployeeBean.DataBean, BaseViewHolder> {
 
     /**
-     * This is compared with adapter positions. It becomes -1 when the data is set empty.
+     * This is compared with adapter positions. It becomes -1 when the data is set empty, and the
+     * first item again when a later list is not.
      */
     private int choosePosition = 0;  //默认选中第一个
 
@@ -49,6 +50,8 @@ public class ServiceItemsAdapter extends BaseQuickAdapter
         super.setNewData(data);
         if(data == null || data.size() == 0){
             choosePosition = -1;
+        } else if (choosePosition < 0) {
+            choosePosition = 0;
         }
     }
 

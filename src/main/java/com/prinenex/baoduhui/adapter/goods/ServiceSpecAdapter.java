@@ -11,7 +11,8 @@ public class ServiceSpecAdapter extends BaseQuickAdapter
         <GoodsListInfoBean, BaseViewHolder> {
 
     /**
-     * This becomes -1 when the data is set empty or clearChoose is called.
+     * This becomes -1 when the data is set empty or clearChoose is called, and the first item
+     * again when a later list is not empty.
      */
     private int choosePosition = 0;  //默认选中第一个
 
@@ -66,6 +67,8 @@ public class ServiceSpecAdapter extends BaseQuickAdapter
         super.setNewData(data);
         if(data == null || data.size() == 0){
             choosePosition = -1;
+        } else if (choosePosition < 0) {
+            choosePosition = 0;
         }
     }
 

@@ -51,13 +51,17 @@ implements View.OnClickListener{
     public void onBindViewHolder(final DataViewHolder holder, final int position) {
 
         Log.i(TAG, "onBindViewHolder: ");
+        holder.tvDate.setText(dataTimes.get(position));
         // The click keeps the position from this bind, and a full rebind then repaints the old and
-        // new selection colours.
+        // new selection colours; the listener given to setClick is told of the choice.
         holder.tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPosition = position;
                 notifyDataSetChanged();
+                if (clickListener != null) {
+                    clickListener.onItemClick(position);
+                }
             }
         });
 
@@ -86,7 +90,7 @@ implements View.OnClickListener{
     }
     @Override
     public int getItemCount() {
-        return 10;
+        return dataTimes.size();
     }
 
     @Override

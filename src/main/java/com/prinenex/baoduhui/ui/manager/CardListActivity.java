@@ -57,7 +57,8 @@ public class CardListActivity extends BaseActivity {
         srlRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Increment before fetching so the request asks for the next page.
+                // Increment before fetching so the request asks for the next page; a failed
+                // request steps it back.
                 page++;
                 initData();
             }
@@ -92,8 +93,8 @@ public class CardListActivity extends BaseActivity {
                     cardAdapter.clearData();
                 }
 
-                // code 0 means success. Other codes only end the indicator as failed, and rows
-                // stay as they are.
+                // code 0 means success. Other codes end the indicator as failed and step a later
+                // page back so the next load-more asks for it again; rows stay as they are.
                 if (data.optInt("code") == 0) {
                     finishLoadingData(true);
                     Gson gson = new Gson();
@@ -105,6 +106,7 @@ public class CardListActivity extends BaseActivity {
                     }
                 } else {
                     finishLoadingData(false);
+                    if (page > 1) page--;
                 }
                 cardAdapter.notifyDataSetChanged();
 
@@ -114,6 +116,8 @@ public class CardListActivity extends BaseActivity {
             @Override
             public void errorHttp(String s) {
                 dismissDiaLog();
+                finishLoadingData(false);
+                if (page > 1) page--;
             }
         });
     }

@@ -96,9 +96,10 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from LeaveAddActivity. Nothing is fetched
-        // until initData has created the adapter.
+        // Runs on every resume, including the return from LeaveAddActivity, and reloads from page 1
+        // so the list is replaced. Nothing is fetched until initData has created the adapter.
         if (lvList!=null &&leaveAdapter!=null){
+            page =1;
             initDatas();
 
         }

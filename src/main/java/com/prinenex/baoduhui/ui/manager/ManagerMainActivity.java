@@ -149,6 +149,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void errorHttp(String msg) {
                 dismissDiaLog();
+                finishLoadingData(false);
             }
         });
     }
@@ -227,8 +228,13 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showPopup() {
+        // The employee number is shown as a QR code in the popup; without a stored staff login
+        // there is none to show.
+        if (CommonUtils.getUserInfo(ManagerMainActivity.this).getEmployee_token() == null) {
+            toastLong("请先登录员工账号", 0);
+            return;
+        }
         verifyCodePopupWindowView = new VerifyCodePopupWindowView(this);
-        // The employee number is shown as a QR code in the popup.
         String employeeNo = CommonUtils.getUserInfo(ManagerMainActivity.this).getEmployee_token().getEmployee_no();
         verifyCodePopupWindowView.showQRCodeLocal(employeeNo);
         //设置背景透明度

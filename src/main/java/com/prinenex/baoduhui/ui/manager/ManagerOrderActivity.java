@@ -117,6 +117,7 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
             @Override
             public void errorHttp(String msg) {
                 dismissDiaLog();
+                finishLoadingData(false);
             }
         });
     }

@@ -151,6 +151,8 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
         Map<String, String> params = new HashMap<>();
         // The type id is sent as a decimal string, e.g. 5 becomes "5".
         params.put("type_id", String.valueOf(currentTypeId));
+        final int typeId = currentTypeId;
+        final String typeName = pname;
         HttpUtils.postHttps(params, UrlCommon.goods_get_employee_list, new HttpUtils.HttpCallBack() {
             @Override
             public void successHttp(JSONObject jsonObject, int id) {
@@ -162,10 +164,9 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
                 List<EmployeeBean> goodsBeans = new Gson().fromJson(jsonObject.optString("data"), listType);
                 if (goodsBeans != null) {
                     for (EmployeeBean goodsBean : goodsBeans) {
-                        // pid and pName are taken from the fields at response time, not at request
-                        // time.
-                        goodsBean.setPid(currentTypeId);
-                        goodsBean.setpName(pname);
+                        // pid and pName are the type this request asked for.
+                        goodsBean.setPid(typeId);
+                        goodsBean.setpName(typeName);
                     }
                     // Replaces the whole list shown for the type.
                     employeeAdapter.setNewData(goodsBeans);

@@ -260,8 +260,8 @@ public class WorkingActivity extends BaseActivity {
      * @param content
      */
     private void speedGetOrder(String content) {
-        // The scanned text is sent as-is as the verify code. Only the server's message is shown,
-        // and a failed request shows nothing.
+        // The scanned text is sent as-is as the verify code. The server's message is shown, or the
+        // error of a failed request.
         Map<String, String> map = new HashMap<>();
         map.put("verify_code", content);
         HttpUtils.postHttps(map, UrlCommon.speedGetOrder, new HttpUtils.HttpCallBack() {
@@ -272,7 +272,7 @@ public class WorkingActivity extends BaseActivity {
 
             @Override
             public void errorHttp(String data) {
-
+                toastLong(data, 0);
             }
         });
     }

@@ -148,9 +148,13 @@ public class CardListActivity extends BaseActivity implements TabLayout.BaseOnTa
      * dialog.
      */
     public void onClick() {
-        // Until a tab has been selected, card_id is 0 and price is null.
         if (!getIsLogin()) {
             isLogin();
+            return;
+        }
+        // Until a tab has been selected, card_id is 0 and price is null: there is no card to buy.
+        if (card_id == 0) {
+            toastLong("暂无会员卡");
             return;
         }
 
@@ -190,9 +194,8 @@ public class CardListActivity extends BaseActivity implements TabLayout.BaseOnTa
             public void onCreate(Dialog dialog) {
                 //dialog尺寸设置
                 Display d = dialog.getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-                // Copies the activity window's attributes with the display width, then applies
-                // them to the dialog window.
-                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                // Takes the dialog window's own attributes with the display width.
+                WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.width = d.getWidth(); //设置宽度
                 dialog.getWindow().setAttributes(lp);
             }

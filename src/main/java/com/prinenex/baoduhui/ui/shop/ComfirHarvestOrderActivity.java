@@ -46,7 +46,7 @@ public class ComfirHarvestOrderActivity extends BaseActivity {
         setTitle("物流信息");
         // The order number from the intent is sent to the server under the key "order_id".
         orderNo = getIntent().getStringExtra("order_no");
-        if (orderNo == null && orderNo.length() == 0) {
+        if (orderNo == null || orderNo.length() == 0) {
             return;
         }
 

@@ -153,7 +153,7 @@ public class HairStyleActivity extends BaseActivity {
                 // Closes the loading dialog opened in employeeInfo, because this is the last step
                 // of the chain.
                 hideLoading();
-                refreshLayout.computeScroll();
+                refreshLayout.finishRefresh(true);
                 if (response.optInt("code") == 0) {
                     myVideoBean = new Gson().fromJson(response.toString(), MyVideoBean.class);
                     if (myVideoBean.getData() != null && myVideoBean.getData().getData() != null) {
@@ -201,6 +201,9 @@ public class HairStyleActivity extends BaseActivity {
                         finish();
                     }
 
+                } else {
+                    hideLoading();
+                    toastLong(response.optString("msg"));
                 }
             }
 
@@ -218,6 +221,8 @@ public class HairStyleActivity extends BaseActivity {
         tvUserName.setText(dataBean.getEmployee_name());
         // Builds the line as the sex text, three spaces, "评分" and the score.
         tvUserInfo.setText(dataBean.getSex_text() + "   " + "评分" + dataBean.getScore());
+        // Kept for the booking screen, which onClick opens with the stylist's image.
+        header_img = dataBean.getHead_img_text();
         GlideHelper.loadNetCirclePicture(dataBean.getHead_img_text(), ivUserHeaderImg);
     }
 
@@ -249,10 +254,10 @@ public class HairStyleActivity extends BaseActivity {
                         tvDesc.setText("暂无评价");
                         tvDesc.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     }
-                    // The video list loads after either branch, but only when the comment response
-                    // code is 0.
-                    shortVideo();
                 }
+                // The video list loads whatever the comment response code, and closes the loading
+                // dialog.
+                shortVideo();
             }
 
             @Override
@@ -268,9 +273,6 @@ public class HairStyleActivity extends BaseActivity {
         tvTime.setText(dataBean.getUpdate_time());
         tvName.setText(dataBean.getNickname());
         tvDesc.setText(dataBean.getContent());
-        // Keeps the commenter's image URL, which onClick later passes to SubscribeOrderActivity.
-        // It stays null until a comment has been loaded.
-        header_img = dataBean.getHead_img_url();
-        GlideHelper.loadNetCirclePicture(header_img, ivUserImg);
+        GlideHelper.loadNetCirclePicture(dataBean.getHead_img_url(), ivUserImg);
     }
 }

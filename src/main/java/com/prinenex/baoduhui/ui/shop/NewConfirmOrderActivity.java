@@ -318,6 +318,7 @@ public class NewConfirmOrderActivity extends BaseActivity {
             @Override
             public void errorHttp(String error) {
                 dismissDiaLog();
+                toastLong(error);
             }
         });
     }
@@ -332,6 +333,8 @@ public class NewConfirmOrderActivity extends BaseActivity {
         params.put("order_info", getOrderInfo());
         if (!TextUtils.isEmpty(doTime))
             params.put("do_time", doTime);
+        // The loading dialog shows at once, so a second tap cannot submit the order again.
+        showLoadingNow();
         HttpUtils.postHttp(params, UrlCommon.payOrder, new HttpUtils.HttpCallBack() {
             @Override
             public void successHttp(JSONObject json, int what) {
@@ -356,6 +359,7 @@ public class NewConfirmOrderActivity extends BaseActivity {
             @Override
             public void errorHttp(String error) {
                 dismissDiaLog();
+                toastLong(error);
             }
         });
     }

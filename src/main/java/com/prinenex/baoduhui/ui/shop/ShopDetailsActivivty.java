@@ -115,9 +115,6 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
             finish();
             return;
         }
-        if (buy_now) {
-            tvGoCart.setText("立即下单");
-        }
         adapter = new GoodsInfoAdapter(this);
         gvList.setAdapter(adapter);
         gvList.setOnItemClickListener(this);
@@ -128,6 +125,10 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         } else {
             tvGoCart.setBackgroundResource(R.drawable.btn_card_order);
             tvGoCart.setText("预约");
+        }
+        // Buy-now keeps its own label over the cart or booking one.
+        if (buy_now) {
+            tvGoCart.setText("立即下单");
         }
         WebSettings webSettings = webView.getSettings();
         // The description HTML relies on its inline script to set paragraph and image widths, so

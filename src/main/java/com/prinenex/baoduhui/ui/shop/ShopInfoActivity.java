@@ -52,7 +52,7 @@ public class ShopInfoActivity extends BaseActivity
 
             @Override
             public void errorHttp(String error) {
-
+                toastLong(error);
             }
         });
     }

@@ -263,6 +263,10 @@ public class SubscribeActivity extends BaseActivity {
 
             @Override
             public void errorHttp(String error) {
+                toastLong(error, 0);
+                // Without the service staff, both ways forward are disabled.
+                tvAddCar.setEnabled(false);
+                viewSave.setEnabled(false);
             }
         });
     }

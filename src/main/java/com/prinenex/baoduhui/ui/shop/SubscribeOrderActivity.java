@@ -158,6 +158,11 @@ public class SubscribeOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_save:
+                // The order needs a chosen item and spec.
+                if (regionAdapter.getChooseItem() == null || specsAdapter.getChooseItem() == null) {
+                    toastLong("请选择服务项目");
+                    return;
+                }
                 ArrayList<TypeGoodsCartListBean> list = new ArrayList<>();
                 list.add(typeGoodsCartListBean());
                 Intent intent = new Intent();
@@ -251,7 +256,8 @@ public class SubscribeOrderActivity extends BaseActivity {
         GoodsListInfoBean spec = specsAdapter.getChooseItem();
         StringBuilder builder = new StringBuilder();
         if (region != null) {
-            tvPrice.setText("￥" + region);
+            // An item has no price of its own: the price comes from its spec below.
+            tvPrice.setText("");
             builder.append(region.getGoods_name());
         }
         if (spec != null) {

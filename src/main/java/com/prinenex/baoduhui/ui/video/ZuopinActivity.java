@@ -55,6 +55,7 @@ public class ZuopinActivity extends BaseActivity {
 	private VideoInfoBean shortVideoListBean;
 	private int zan;
 	private IWXAPI api;
+	private BroadcastReceiver wxReceiver;
 
 	@Override
 	public int getLayoutId() {
@@ -136,6 +137,9 @@ public class ZuopinActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (wxReceiver != null) {
+			unregisterReceiver(wxReceiver);
+		}
 		// Release runs again on destroy; any exception is swallowed so destroy still completes.
 		try {
 			JzvdStd.releaseAllVideos();
@@ -200,12 +204,13 @@ public class ZuopinActivity extends BaseActivity {
 		api = WXAPIFactory.createWXAPI(this, CommonConstant.WX_APP_ID, true);
 		api.registerApp(CommonConstant.WX_APP_ID);
 		//接收微信的广播
-		this.registerReceiver(new BroadcastReceiver() {
+		wxReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				api.registerApp(CommonConstant.WX_APP_ID);
 			}
-		}, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+		};
+		this.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 		weixinShape();
 	}
 
