@@ -31,6 +31,7 @@ import com.prinenex.baoduhui.ui.shop.ShopDetailsActivivty;
 import com.prinenex.baoduhui.ui.shop.SubscribeActivity;
 import com.prinenex.baoduhui.ui.shop.SubscribeOrderActivity;
 import com.prinenex.baoduhui.ui.shop.HairStyleActivity;
+import com.prinenex.baoduhui.view.LoadingDialog;
 import com.prinenex.baoduhui.ui.user.AdressActivity;
 import com.prinenex.baoduhui.ui.user.MemberRegisterActivity;
 import com.prinenex.baoduhui.ui.user.NewOrderActivity;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -292,8 +294,11 @@ public class CheckoutJobsTest extends AppTestCase {
         home();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HairStyleActivity.class).putExtra("short_video_id", 1);
         HairStyleActivity stylist = Robolectric.buildActivity(HairStyleActivity.class, open).setup().get();
+        waitForAnswers();
         tap(stylist.findViewById(R.id.bt_save));
         SubscribeOrderActivity booking = next(stylist, SubscribeOrderActivity.class);
+        // the stylist's picture, not the commenter's
+        assertEquals(server().baseUrl() + server().store().employee(1).head_img, booking.getIntent().getStringExtra("header_img"));
         RecyclerView items = booking.findViewById(R.id.rv_service_items);
         waitUntil("the services", () -> items.getAdapter().getItemCount() > 1);
         clickRecyclerRow(items, 3, 0);
@@ -309,8 +314,11 @@ public class CheckoutJobsTest extends AppTestCase {
         rows.measure(2000, 2000);
         rows.layout(0, 0, 2000, 2000);
         assertEquals("￥158.00", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_goods_cost));
+        int shown = ShadowDialog.getShownDialogs().size();
         tap(confirm.findViewById(R.id.btn_confirm));
         awaitNext(confirm, NewOrderActivity.class);
+        // the submit shows the loading at once, which keeps a second tap off the button
+        assertTrue(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()).stream().anyMatch(d -> d instanceof LoadingDialog));
         Store.Item booked = lastOrder().items.get(0);
         assertEquals(1042, booked.goods_model_id);
         assertEquals(1, booked.service_people);   // the chosen stylist, 张伟
@@ -456,6 +464,27 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     // ---- the rules these jobs rest on ----
+
+    @Test
+    public void aServiceWithoutSpecsShowsNoPriceAndCannotBeBooked() {
+        for (Store.Goods g : server().store().goods) if ("头皮护理".equals(g.goods_name)) g.models.clear();
+        home();
+        HairStyleActivity stylist = Robolectric.buildActivity(HairStyleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HairStyleActivity.class).putExtra("short_video_id", 1)).setup().get();
+        waitForAnswers();
+        tap(stylist.findViewById(R.id.bt_save));
+        SubscribeOrderActivity booking = next(stylist, SubscribeOrderActivity.class);
+        RecyclerView items = booking.findViewById(R.id.rv_service_items);
+        waitUntil("the services", () -> items.getAdapter().getItemCount() > 1);
+        clickRecyclerRow(items, 3, 0);
+        assertEquals("", text(booking, R.id.tv_price));
+        tap(booking.findViewById(R.id.tv_save));
+        assertEquals("请选择服务项目", toast());
+        assertNull(shadowOf(booking).getNextStartedActivity());
+        // another service with specs: its first spec is chosen again
+        clickRecyclerRow(items, 0, 0);
+        assertTrue(text(booking, R.id.tv_choose_service_item).contains("-"));
+    }
 
     @Test
     public void loggedOutBuyersGetTheLoginDialogAndStafflessServicesCannotBeBooked() {

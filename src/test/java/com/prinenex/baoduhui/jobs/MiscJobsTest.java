@@ -118,6 +118,15 @@ public class MiscJobsTest extends AppTestCase {
         // unticking 全选 takes the district out again
         row(list, 2).findViewById(R.id.cb_all).performClick();
         assertEquals("已选择0家   共0台", text(ad, R.id.tv_count));
+        // shops ticked in one city leave the selection when another city is picked
+        row(list, 2).findViewById(R.id.cb_all).performClick();
+        click(ad, R.id.ll_adress);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitForAnswers();
+        days.setText("3");
+        click(ad, R.id.btn_save);
+        waitUntil("the answer", () -> "请选择投放门店".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server().store().adverts.isEmpty());
     }
 
     // ---- J91: single shops ----
@@ -188,6 +197,15 @@ public class MiscJobsTest extends AppTestCase {
     }
 
     @Test
+    public void releaseAndImageScreensWithoutAPathStayUp() {
+        ShotReleaseActivity release = Robolectric.buildActivity(ShotReleaseActivity.class).setup().get();
+        click(release, R.id.bt_save);
+        assertFalse(release.isFinishing());
+        assertFalse(server().log().toString().contains("upload"));
+        assertFalse(Robolectric.buildActivity(ImageBrowseActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void imageBrowserLoadsAnAddressAndClosesOnALongLeftSwipeOnly() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseActivity.class)
                 .putExtra("image_url", server().baseUrl() + "static/banner/b1.png");
@@ -238,7 +256,9 @@ public class MiscJobsTest extends AppTestCase {
         main.findViewById(R.id.tv_qingzika).performClick();
         CardListActivity cards = Robolectric.buildActivity(CardListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        int width = cards.getWindow().getAttributes().width;
         click(cards, R.id.bt_save);
+        assertEquals(width, cards.getWindow().getAttributes().width);    // the dialog sizes its own window
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         WebViewActivity page = openWeb(cards, server().baseUrl() + "vip_agreement.html", "协议");
         assertTrue(fetch(page).contains("<title>会员协议</title>"));

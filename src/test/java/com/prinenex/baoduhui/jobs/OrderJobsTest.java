@@ -147,6 +147,10 @@ public class OrderJobsTest extends AppTestCase {
         order(3).logistics_no = "";    // not shipped yet: the server's message
         Robolectric.buildActivity(ComfirHarvestOrderActivity.class, intent).setup();
         waitUntil("the message", () -> "订单暂未发货".equals(ShadowToast.getTextOfLatestToast()));
+        // opened without an order number: the screen stays up with the server's answer
+        ComfirHarvestOrderActivity none = Robolectric.buildActivity(ComfirHarvestOrderActivity.class).setup().get();
+        waitForAnswers();
+        assertFalse(none.isFinishing());
     }
 
     @Test
@@ -349,6 +353,35 @@ public class OrderJobsTest extends AppTestCase {
         waitUntil("the refusal", () -> "已支付的订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(loads, count("myOrder"));
         assertEquals(1, order(1).status);
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        for (int i = 0; i < 8; i++) {
+            Store.Order o = new Store.Order();
+            o.id = server().store().nextId();
+            o.uid = 1;
+            o.block_id = 18;
+            o.order_no = "20240902100000" + (10 + i);
+            o.total_price = "10.00";
+            o.create_time = "2024-09-02 10:00:00";
+            server().store().orders.add(o);
+        }
+        NewOrderActivity orders = openOrders(R.id.tv_goods_oder);
+        ListView types = orders.findViewById(R.id.lv_list);
+        types.performItemClick(types.getChildAt(5), 5, 5);    // 商城: 12 orders, 10 a page
+        waitUntil("page 1", () -> orderNos(orders).split(",").length == 10 && !loading());
+        java.util.Map<String, Integer> sessions = new java.util.HashMap<>(server().store().user_tokens);
+        server().store().user_tokens.clear();    // page 2 is refused
+        RecyclerView list = list(orders);
+        waitUntil("the failed page", () -> {
+            layout(list);
+            return "加载失败，点击重试".equals(((TextView) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)).getText().toString());
+        });
+        server().store().user_tokens.putAll(sessions);
+        click(list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1));
+        waitForAnswers();
+        assertEquals(12, orderNos(orders).split(",").length);
     }
 
     // ---- helpers ----

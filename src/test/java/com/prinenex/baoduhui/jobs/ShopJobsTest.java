@@ -7,6 +7,7 @@ import static com.prinenex.baoduhui.jobs.HomeJobsTest.next;
 import static com.prinenex.baoduhui.jobs.HomeJobsTest.tapItem;
 import static com.prinenex.baoduhui.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,7 @@ public class ShopJobsTest extends AppTestCase {
         ShopDetailsActivivty service = offer(main, 0);
         assertEquals("精致洗剪吹", text(service, R.id.tv_shop_title));
         assertEquals("贵宾价￥30.00", text(service, R.id.tv_price));
-        assertEquals("预约", text(service, R.id.tv_gocarts));
+        assertEquals("立即下单", text(service, R.id.tv_gocarts));    // home's offers are bought at once
         waitUntil("the first comment", () -> text(service, R.id.tv_comment).equals("评价(2)")
                 && service.findViewById(R.id.fl_evaluator_info).getVisibility() == View.VISIBLE);
         tapItem(service, R.id.gv_list, 1);
@@ -158,7 +159,7 @@ public class ShopJobsTest extends AppTestCase {
 
         ShopDetailsActivivty goods = offer(main, 4);
         assertEquals("活动价￥55.00", text(goods, R.id.tv_price));
-        assertEquals("加入购物车", text(goods, R.id.tv_gocarts));
+        assertEquals("立即下单", text(goods, R.id.tv_gocarts));
         // the mistake: a goods item without its id
         ShopDetailsActivivty gone = Robolectric.buildActivity(ShopDetailsActivivty.class,
                 new Intent(main, ShopDetailsActivivty.class)).setup().get();
@@ -277,6 +278,39 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals(2, CommonConstant.cartListBeans.size());
         assertEquals(2, CommonConstant.cartListBeans.get(0).getGoods_num());
         assertEquals("合计:￥268.00", text(category.get(), R.id.tv_total));
+    }
+
+    @Test
+    public void stylistPageEndsItsLoadingAndRefreshOnEveryAnswer() throws Exception {
+        HairStyleActivity stylist = Robolectric.buildActivity(HairStyleActivity.class,
+                new Intent().putExtra("short_video_id", 1)).setup().get();
+        waitForAnswers();
+        drag(stylist, R.id.srl_refresh, 900);
+        waitForAnswers();
+        assertTrue(screen(stylist), screen(stylist).contains("刷新完成"));
+        // no such stylist: the server's message, and the loading ends
+        Robolectric.buildActivity(HairStyleActivity.class, new Intent().putExtra("short_video_id", 99)).setup();
+        waitForAnswers();
+        assertEquals("服务人员不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(loadingShown());
+        // the stylist leaves between the page's first answer and its comments: the works are still asked for
+        int calls = server().log().size();
+        synchronized (server().store()) {    // the stand-in answers once the page is up
+            Robolectric.buildActivity(HairStyleActivity.class, new Intent().putExtra("short_video_id", 1)).setup();
+        }
+        while (!server().log().subList(calls, server().log().size()).toString().contains("/api/employeeInfo")) Thread.sleep(5);
+        server().store().employees.remove(server().store().employee(1));
+        waitForAnswers();
+        assertTrue(server().log().stream().anyMatch(line -> line.contains("/api/servicePeopleComment {employee_id=1,") && line.contains("} -> 1 ")));
+        assertTrue(server().log().toString().contains("/api/shortVideoList"));
+        assertFalse(loadingShown());
+    }
+
+    private static boolean loadingShown() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof com.prinenex.baoduhui.view.LoadingDialog && dialog.isShowing()) return true;
+        }
+        return false;
     }
 
     @Test

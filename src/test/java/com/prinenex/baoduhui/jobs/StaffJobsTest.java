@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
@@ -277,6 +275,28 @@ public class StaffJobsTest extends AppTestCase {
         System.out.println(screen(leaves));
     }
 
+    @Test
+    public void leaveListReloadsItsFirstPageOnReturn() {
+        for (int i = 0; i < 10; i++) {
+            Store.Leave l = new Store.Leave();
+            l.id = 100 + i;
+            l.employee_id = server().store().leaves.get(0).employee_id;
+            l.apply_reason = "事假" + i;
+            server().store().leaves.add(l);
+        }
+        ManagerMainActivity home = staffHome();
+        tap(home.findViewById(R.id.btn_staff_apply_leave));
+        org.robolectric.android.controller.ActivityController<LeaveListActivity> listController =
+                Robolectric.buildActivity(LeaveListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ListView list = listController.get().findViewById(R.id.lv_list);
+        waitUntil("page 1", () -> list.getAdapter().getCount() == 10);
+        drag(listController.get(), R.id.srl_refresh, -900);
+        waitUntil("page 2", () -> list.getAdapter().getCount() == 11);
+        listController.pause().resume();
+        waitForAnswers();
+        assertEquals(10, list.getAdapter().getCount());
+    }
+
     // ---- J80 queue ----
 
     @Test
@@ -407,6 +427,15 @@ public class StaffJobsTest extends AppTestCase {
         assertTrue(((TextView) chosen.getAdapter().getView(1, null, chosen).findViewById(R.id.tv_employee_name)).getText().toString().startsWith(fourth + "  "));
         tap(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.iv_remove));
         assertEquals("1", strips.getText().toString());
+        // the random entry in a recycled row of a staff member, and a staff member in the random entry's row
+        chooseType(usher, 1);
+        clickRow(staff, 0);
+        android.widget.ListAdapter rows = chosen.getAdapter();
+        View reused = rows.getView(1, rows.getView(0, null, chosen), chosen);
+        assertEquals(View.GONE, reused.findViewById(R.id.iv_remove).getVisibility());
+        assertEquals("", ((TextView) reused.findViewById(R.id.tv_employee_num)).getText().toString());
+        reused = rows.getView(0, rows.getView(1, null, chosen), chosen);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_employee_status).getVisibility());
         tap(cart.findViewById(R.id.tv_del));
         assertEquals("0", strips.getText().toString());
         tap(usher.findViewById(R.id.tv_save));
@@ -429,6 +458,22 @@ public class StaffJobsTest extends AppTestCase {
         waitUntil("the answer", () -> server().log().toString().contains("manager_index"));
         assertTrue(server().log().toString().contains("manager_index {employee_token=, user_token=} -> 1000005"));
         assertEquals(0, ((ListView) home.findViewById(R.id.lv_list)).getAdapter().getCount());
+        tap(home.findViewById(R.id.iv_recommend_code));
+        assertEquals("请先登录员工账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRefreshesEndTheirIndicator() {
+        ManagerMainActivity home = staffHome();
+        tap(home.findViewById(R.id.btn_staff_open_card_record));
+        CardListActivity cards = Robolectric.buildActivity(CardListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ManagerOrderActivity queue = queue(home, 2);
+        waitForAnswers();
+        server().stop();
+        for (Activity screen : new Activity[] {home, cards, queue}) {
+            drag(screen, R.id.srl_refresh, 900);
+            waitUntil("the failure on " + screen, () -> find(screen.getWindow().getDecorView(), "刷新失败") != null);
+        }
     }
 
     // ---- helpers ----
@@ -583,20 +628,6 @@ public class StaffJobsTest extends AppTestCase {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-    }
-
-    /** A finger drag down (positive) or up (negative) across a SmartRefreshLayout. */
-    private static void drag(Activity activity, int id, int dy) {
-        layout(activity);
-        View v = activity.findViewById(id);
-        float x = v.getWidth() / 2f;
-        float y = dy > 0 ? 10 : v.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static View find(View root, Object what) {

@@ -129,7 +129,7 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
                     }
                 }else {
                     finishLoadingData(false);
-
+                    if (page > 1) page--;
                 }
                 leaveAdapter.notifyDataSetChanged();
 
