@@ -127,6 +127,24 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
+    public void j46AnotherProvinceOffersNoneOfTheFirstOnesCities() throws Exception {
+        signIn(CUSTOMER, PASSWORD);
+        AdressActivity list = addresses(user()).get();
+        tap(list, R.id.btn_add);
+        AdressAddActivity add = next(list, AdressAddActivity.class);
+        answered("getProvinceAll", 1);
+        tap(add, R.id.et_country);
+        pick("四川省");
+        answered("getCityByProvince", 1);
+        server().stop();   // 云南省's cities don't come
+        tap(add, R.id.et_country);
+        pick("云南省");
+        waitForAnswers();
+        tap(add, R.id.et_city);
+        assertEquals("请选选择省份", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j47EditsAnAddress() throws Exception {
         secondAddress();
         signIn(CUSTOMER, PASSWORD);
@@ -141,6 +159,12 @@ public class ProfileJobsTest extends AppTestCase {
         pick("云南省");
         answered("getCityByProvince", 2);
         assertEquals("", text(edit, R.id.et_city));
+        // saved now, it sends none of 四川省's city and region (without a name the server refuses it)
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("");
+        tap(edit, R.id.btn_save);
+        answered("setAddress", 1);
+        String sent = server().log().stream().filter(l -> l.contains("/api/setAddress ")).findFirst().get();
+        assertTrue(sent, sent.contains("city_id=, ") && sent.contains("region_id=, "));
         tap(edit, R.id.et_xian);
         assertEquals("请选选择城市", ShadowToast.getTextOfLatestToast());
         tap(edit, R.id.et_city);
@@ -155,6 +179,23 @@ public class ProfileJobsTest extends AppTestCase {
         Store.Address a = server().store().addresses.get(0);
         assertEquals("小美美 2/21/212", a.name + " " + a.province_id + "/" + a.city_id + "/" + a.region_id);
         assertEquals(2, server().store().addresses.size());
+    }
+
+    @Test
+    public void j47EditOpenedWithoutAnAddressSavesANewOne() throws Exception {
+        signIn(CUSTOMER, PASSWORD);
+        AdressEditActivity edit = Robolectric.buildActivity(AdressEditActivity.class).setup().get();
+        tap(edit, R.id.et_city);
+        assertEquals("请选选择省份", ShadowToast.getTextOfLatestToast());
+        answered("getProvinceAll", 1);
+        tap(edit, R.id.et_country);
+        pick("四川省");
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("阿明");
+        ((EditText) edit.findViewById(R.id.tv_phone)).setText("13800001111");
+        ((EditText) edit.findViewById(R.id.et_adress)).setText("科华北路1号");
+        tap(edit, R.id.btn_save);
+        waitUntil("the save", edit::isFinishing);
+        assertEquals("阿明 1", server().store().addresses.get(1).name + " " + server().store().addresses.get(1).province_id);
     }
 
     // ---- J50–J51: profile ----

@@ -100,7 +100,7 @@ public class AdressAddActivity extends BaseActivity {
             case R.id.et_country:
                 // If the province list has not arrived yet, the dialog opens without new data
                 // being set.
-                if (cityBeanData != null) {
+                if (countybeanData != null) {
                     dialog.setTitles("选择省");
                 }
                 if (countybean != null) {
@@ -239,8 +239,9 @@ public class AdressAddActivity extends BaseActivity {
     }
 
     /**
-     * Picking a level clears every deeper choice and its text. This stops a city or region left
-     * over from another province from being saved. It also requests the next level's list.
+     * Picking a level clears every deeper choice and its text, and the next level's list until its
+     * answer arrives. This stops a city or region left over from another province from being
+     * offered or saved. It also requests the next level's list.
      */
     private void setOnitemClick() {
         dialog.setResult(new SelectCityDialog.ResultBack() {
@@ -249,6 +250,7 @@ public class AdressAddActivity extends BaseActivity {
                 Log.i(TAG, "result: " + bean.toString());
                 if (level == 0) {
                     countybeanData = bean;
+                    cityBean = null;
                     getcity(bean.getId());
                     etCountry.setText(bean.getName());
                     cityBeanData = null;
@@ -258,6 +260,7 @@ public class AdressAddActivity extends BaseActivity {
 
                 } else if (level == 1) {
                     cityBeanData = bean;
+                    regionBean = null;
                     getRegion(bean.getId());
                     etCity.setText(bean.getName());
                     regionBeanData=null;

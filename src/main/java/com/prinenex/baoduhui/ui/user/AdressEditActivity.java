@@ -74,9 +74,12 @@ public class AdressEditActivity extends BaseActivity {
 
     private void initAdress() {
         bean = (AdressBean.DataBean) getIntent().getSerializableExtra("adressInfo");
-        // Without the extra, every field stays blank and the three IDs stay null.
-        if (bean == null)
+        // Without the extra, every field stays blank and the three IDs stay null. An empty bean
+        // then holds the names picked in the dialog.
+        if (bean == null) {
+            bean = new AdressBean.DataBean();
             return;
+        }
         // Concatenating with "" turns each getter's value into a String for the request map.
         address_id = "" + bean.getId();
         etCountry.setText(bean.getProvince());
@@ -150,7 +153,7 @@ public class AdressEditActivity extends BaseActivity {
         map.put("address", etAdress.getText().toString());
         // Every saved address is sent as the default one.
         map.put("is_default","1");
-        // These are the stored IDs unless a pick in the dialog has replaced them.
+        // These are the stored IDs unless a pick in the dialog has replaced or cleared them.
         map.put("province_id", province_id);
         map.put("city_id", city_id);
         map.put("region_id", region_id);
@@ -244,7 +247,8 @@ public class AdressEditActivity extends BaseActivity {
 
     /**
      * Inside result(), "bean" is the item picked in the dialog. AdressEditActivity.this.bean is
-     * the address being edited.
+     * the address being edited. Picking a level clears every deeper choice and its ID, and the
+     * next level's list until its answer arrives.
      */
     private void setOnitemClick() {
         dialog.setResult(new SelectCityDialog.ResultBack() {
@@ -255,17 +259,22 @@ public class AdressEditActivity extends BaseActivity {
                     etCountry.setText(bean.getName());
                     province_id = bean.getId();
                     AdressEditActivity.this.bean.setProvince(bean.getName());
+                    cityBean = null;
                     getcity(province_id);
                     AdressEditActivity.this.bean.setCity("");
                     AdressEditActivity.this.bean.setRegion("");
+                    city_id = null;
+                    region_id = null;
                     etCity.setText("");
                     etXian.setText("");
                 } else if (level == 1) {
                     city_id = bean.getId();
                     etCity.setText(bean.getName());
                     AdressEditActivity.this.bean.setCity(bean.getName());
+                    regionBean = null;
                     getRegion(city_id);
                     AdressEditActivity.this.bean.setRegion("");
+                    region_id = null;
                     etXian.setText("");
                 } else {
                     region_id=bean.getId();

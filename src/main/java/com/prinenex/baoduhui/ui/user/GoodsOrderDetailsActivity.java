@@ -365,7 +365,7 @@ public class GoodsOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void errorHttp(String error) {
-
+                toastLong(error);
             }
         });
     }
@@ -381,9 +381,12 @@ public class GoodsOrderDetailsActivity extends BaseActivity {
         HttpUtils.postHttp(map, UrlCommon.confirmOrder, new HttpUtils.HttpCallBack() {
             @Override
             public void successHttp(JSONObject json, int code) {
-                // The loading indicator is hidden on both the success and the error path.
+                // The loading indicator is hidden on both the success and the error path. The
+                // screen closes only on code 0.
                 hideLoading();
-                json.optInt("code");
+                if (json.optInt("code") == 0) {
+                    finish();
+                }
                 toastLong(json.optString("msg"));
 
             }

@@ -175,7 +175,7 @@ public class MemberRegisterAddActivity extends BaseTakeActivity {
     }
 
     /**
-     * Checks run in order: photo, name, phone. The first failure shows its message and returns
+     * Checks run in order: photo, name, phone (not for a child). The first failure shows its message and returns
      * before the loading dialog opens. The ID card is sent even when empty.
      */
     private void addVipMember() {
@@ -187,7 +187,7 @@ public class MemberRegisterAddActivity extends BaseTakeActivity {
             toastLong("请输入姓名", 0);
             return;
         }
-        if (evPhone.getText().length() == 0) {
+        if (!switchChild.isChecked() && evPhone.getText().length() == 0) {
             toastLong("请输入联系电话(若是儿童请切换儿童选项)", 0);
             return;
         }

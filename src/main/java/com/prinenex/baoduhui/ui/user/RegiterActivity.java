@@ -72,10 +72,11 @@ public class RegiterActivity extends BaseActivity {
 
     private void save() {
         showLoadingNow();
-        // A mismatch ends with no message after hiding the loader. The comparison uses the
+        // A mismatch ends with a message after hiding the loader. The comparison uses the
         // untrimmed text, while the values sent are trimmed.
         if (!etPassword.getText().toString().equals(etPasswordConfig.getText().toString())){
             hideLoading();
+            toastLong("两次密码不一致", 0);
             return;
         }
         Map<String, String> params = new HashMap<>();

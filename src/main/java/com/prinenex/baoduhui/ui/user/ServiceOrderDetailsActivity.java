@@ -366,7 +366,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
             @Override
             public void successHttp(JSONObject jsonObject, int key) {
                 // The server msg is toasted for every response. The screen closes only on code 0,
-                // and errorHttp shows nothing.
+                // and errorHttp shows the error.
                 toastLong(jsonObject.optString("msg"));
                 if (jsonObject.optInt("code") == 0) {
                     finish();
@@ -375,7 +375,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void errorHttp(String msg) {
-
+                toastLong(msg);
             }
         });
     }

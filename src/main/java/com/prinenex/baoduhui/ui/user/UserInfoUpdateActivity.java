@@ -204,9 +204,6 @@ public class UserInfoUpdateActivity extends BaseTakeActivity {
         map.put("birthday", tvTime.getText().toString().trim());
         if (imageId != null) {
             map.put("head_img_id", imageId);
-            // Runs before the request is sent, so the stored head image URL changes whatever the
-            // server answers.
-            CommonUtils.setHeadImg(UserInfoUpdateActivity.this, UrlCommon.upload_ip + "/upload/picture/" + imgUrl);
         }
 
         HttpUtils.postHttp(map, UrlCommon.UpdateUserInfo, new HttpUtils.HttpCallBack() {
@@ -214,9 +211,13 @@ public class UserInfoUpdateActivity extends BaseTakeActivity {
             public void successHttp(JSONObject object, int type) {
                 dismissDiaLog();
                 toastLong(object.optString("msg"), Toast.LENGTH_SHORT);
-                // Only code 0 saves nickname, birthday and sex locally and closes. Other codes
-                // just show the server message. The phone number is never sent or saved.
+                // Only code 0 saves nickname, birthday, sex and an uploaded head image locally and
+                // closes. Other codes just show the server message. The phone number is never
+                // sent or saved.
                 if (object.optInt("code") == 0) {
+                    if (imageId != null) {
+                        CommonUtils.setHeadImg(UserInfoUpdateActivity.this, UrlCommon.upload_ip + "/upload/picture/" + imgUrl);
+                    }
                     CommonUtils.setNickName(UserInfoUpdateActivity.this, etName.getText().toString());
                     CommonUtils.setBirthday(UserInfoUpdateActivity.this, tvTime.getText().toString());
                     CommonUtils.setSex(UserInfoUpdateActivity.this, sex);
@@ -226,9 +227,10 @@ public class UserInfoUpdateActivity extends BaseTakeActivity {
 
             @Override
             public void errorHttp(String error) {
-                // On a network error nothing is shown and the screen stays open with the edits
+                // On a network error the error is shown and the screen stays open with the edits
                 // intact.
                 dismissDiaLog();
+                toastLong(error, Toast.LENGTH_SHORT);
             }
         });
     }
