@@ -138,6 +138,13 @@ public abstract class BaseTakeActivity extends AppCompatActivity implements Take
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭加载弹窗
+        LoadingDialog.dismiss(this);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -168,8 +168,9 @@ public class TypeGoodsListActivity extends BaseActivity implements AdapterView.O
             toastLong("该商品暂无规格");
             return;
         }
-        // 每个商品新建弹框：弹框记着上次选的规格下标，换了商品会越界
-        goodsInfoPopupWindowView = new ChooiceGoodsInfoPopupWindowView(this);
+        if (goodsInfoPopupWindowView == null) {
+            goodsInfoPopupWindowView = new ChooiceGoodsInfoPopupWindowView(this);
+        }
         goodsInfoPopupWindowView.setDismmsii(new ChooiceGoodsInfoPopupWindowView.DismissClick() {
             @Override
             public void addCarts(GoodsListInfoBean infoBean) {

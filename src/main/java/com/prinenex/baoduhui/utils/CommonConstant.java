@@ -38,14 +38,13 @@ public class CommonConstant {
 
     /**
      * Keeps the first ten characters and turns '-' into '.', e.g. "2019-11-12 08:30:00" becomes
-     * "2019.11.12". Null input, or input of ten characters or fewer, returns a fixed fallback
-     * string.
+     * "2019.11.12". Input shorter than ten characters comes back as it is, null as "".
      */
     public static String longStrToStr(String str){
-        if(str!=null&&str.length()>10){
+        if(str!=null&&str.length()>=10){
             return str.substring(0,10).replaceAll("-",".");
         }else {
-            return "2019-11-12";
+            return str == null ? "" : str;
         }
     }
 }

@@ -114,7 +114,7 @@ public class CommonUtils {
                 .fitCenter() //填充图片尺寸
                 .skipMemoryCache(true) //跳过内存缓存
                 .placeholder(default_img);//占位图片
-        requestOptions = RequestOptions.bitmapTransform(new BitmapTransformation() {
+        requestOptions = requestOptions.transform(new BitmapTransformation() {
             @Override
             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                 return null;
@@ -437,11 +437,11 @@ public class CommonUtils {
      *获取日期字符串
      */
     public static String longStrToStr(String longStr) {
-        if (longStr != null && longStr.length() > 10) {
+        if (longStr != null && longStr.length() >= 10) {
             String str = longStr.substring(0, 10).replaceAll("-", ".");
             return str;
         } else {
-            return "2019-11-12";
+            return longStr == null ? "" : longStr;
         }
     }
 

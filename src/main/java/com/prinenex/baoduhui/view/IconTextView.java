@@ -78,7 +78,8 @@ public class IconTextView extends View {
         mTextSize = array.getDimensionPixelSize(7,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                         context.getResources().getDisplayMetrics()));
-        mTextColor = array.getColorStateList(6);
+        // Without the attribute the text is black, the same fallback dispatchSetSelected uses.
+        mTextColor = array.hasValue(6) ? array.getColorStateList(6) : ColorStateList.valueOf(Color.BLACK);
         mGap = array.getDimensionPixelSize(1, 0);
         mIconWidth = array.getDimensionPixelSize(4, 0);
         mIconHeight = array.getDimensionPixelSize(3, 0);
@@ -299,8 +300,9 @@ public class IconTextView extends View {
             textBaseline = mCacheBound.centerY() - metrics.descent + (metrics.bottom - metrics.top) / 2;
         }
         // onDraw draws the drawable with these bounds, so they must be set every time the icon
-        // rect is recomputed.
-        mDrawable.setBounds(mIconBound);
+        // rect is recomputed. Without a drawable only the text is drawn.
+        if (mDrawable != null)
+            mDrawable.setBounds(mIconBound);
     }
 
     @Override
@@ -350,21 +352,21 @@ public class IconTextView extends View {
         super.onDraw(canvas);
         switch (mDirection) {
             case TOP:
-                mDrawable.draw(canvas);
+                if (mDrawable != null) mDrawable.draw(canvas);
                 // Text is centered horizontally on the content rect.
                 canvas.drawText(mText, 0, mText.length(), mCacheBound.centerX() - mTextBound.width() / 2, textBaseline, mPaint);
                 break;
             case LEFT:
-                mDrawable.draw(canvas);
+                if (mDrawable != null) mDrawable.draw(canvas);
                 // Text starts one gap after the icon's right edge.
                 canvas.drawText(mText, 0, mText.length(), mIconBound.right + mGap, textBaseline, mPaint);
                 break;
             case BOTTOM:
-                mDrawable.draw(canvas);
+                if (mDrawable != null) mDrawable.draw(canvas);
                 canvas.drawText(mText, 0, mText.length(), mCacheBound.centerX() - mTextBound.width() / 2, textBaseline, mPaint);
                 break;
             case RIGHT:
-                mDrawable.draw(canvas);
+                if (mDrawable != null) mDrawable.draw(canvas);
                 // Text starts at the left edge of the centered block: center 100, text 60, gap 4
                 // and icon 24 give x = 100 - 88 / 2 = 56.
                 canvas.drawText(mText, 0, mText.length(), mCacheBound.centerX() - (mTextBound.width() + mGap + mIconBound.width()) / 2, textBaseline, mPaint);
@@ -424,7 +426,7 @@ public class IconTextView extends View {
      */
     public void setText(String text) {
         if (!TextUtils.equals(mText, text)) {
-            mText = text;
+            mText = text == null ? "" : text;
             // New text changes the measured size, so a layout pass is needed, not just a redraw.
             requestLayout();
         }
@@ -457,9 +459,10 @@ public class IconTextView extends View {
 
     public void setDrawable(Drawable drawable) {
         if (mDrawable != drawable) {
-            // Only redraws. The new drawable is not clamped again and gets its bounds only at the
-            // next measure pass.
+            // Clamped like the first one; the layout pass asked for here gives it its size and bounds.
             mDrawable = drawable;
+            fixDrawableSize();
+            requestLayout();
             invalidate();
         }
     }

@@ -22,7 +22,8 @@ public class LoadingDialog extends AppCompatDialog {
 
     /**
      * Static maps keyed by context, one for the pending show runnable and one for the dialog
-     * created for it. Each entry holds its context until it is removed.
+     * created for it. Each entry holds its context until it is removed; they are only touched
+     * while holding the LoadingDialog class lock.
      */
     private static final LinkedHashMap<Object, Runnable> runnableLinkedHashMap = new LinkedHashMap<>();
     private static final LinkedHashMap<Object, Dialog> linkedHashMap = new LinkedHashMap<>();
@@ -45,7 +46,7 @@ public class LoadingDialog extends AppCompatDialog {
     /**
      * 显示loading 图标  time 为毫秒
      */
-    public static void show(final Context context, long time) {
+    public static synchronized void show(final Context context, long time) {
         // Only one show can be pending per context. Repeat calls while one is pending neither
         // reset the delay nor queue another.
         Runnable runnable = runnableLinkedHashMap.get(context);
@@ -53,14 +54,16 @@ public class LoadingDialog extends AppCompatDialog {
             Runnable m = new Runnable() {
                 @Override
                 public void run() {
-                    // Removed before showing, so a later dismiss() takes the dialog branch.
-                    runnableLinkedHashMap.remove(context);
-                    Dialog dialog = linkedHashMap.get(context);
-                    if (dialog == null) {
-                        dialog = new LoadingDialog(context);
-                        linkedHashMap.put(context, dialog);
+                    synchronized (LoadingDialog.class) {
+                        // Removed before showing, so a later dismiss() takes the dialog branch.
+                        runnableLinkedHashMap.remove(context);
+                        Dialog dialog = linkedHashMap.get(context);
+                        if (dialog == null) {
+                            dialog = new LoadingDialog(context);
+                            linkedHashMap.put(context, dialog);
+                        }
+                        dialog.show();
                     }
-                    dialog.show();
                 }
             };
             runnableLinkedHashMap.put(context, m);
@@ -79,18 +82,17 @@ public class LoadingDialog extends AppCompatDialog {
     /**
      * 隐藏loading 图标
      */
-    public static void dismiss(final Context context) {
-        // A show that is still pending is cancelled and no dialog appears. Otherwise a showing
-        // dialog is dismissed and dropped from the map.
+    public static synchronized void dismiss(final Context context) {
+        // A show that is still pending is cancelled and no dialog appears. Otherwise the dialog is
+        // dropped from the map, and dismissed if it is showing.
         Runnable runnable = runnableLinkedHashMap.get(context);
         if (runnable != null) {
             sHANDLER.removeCallbacks(runnable);
             runnableLinkedHashMap.remove(context);
         } else {
-            Dialog dialog = linkedHashMap.get(context);
+            Dialog dialog = linkedHashMap.remove(context);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                linkedHashMap.remove(context);
             }
         }
     }

@@ -228,6 +228,16 @@ public class CheckoutJobsTest extends AppTestCase {
         assertEquals("￥165.00", text(confirm, R.id.tv_total_amount));
     }
 
+    @Test
+    public void nonVipBuyersSeeTheRegularPriceTheyPay() {
+        server().store().userByPhone(CUSTOMER).vip_id = 0;
+        ShopDetailsActivivty details = details(category(home(), R.id.tv_label_7), 1);
+        tap(details.findViewById(R.id.tv_gocarts));
+        assertEquals("￥:78.00", text(popup(), R.id.tv_price));   // 护发精油: 78.00, VIP 68.00
+        tap(popup().findViewById(R.id.tv_order));
+        assertEquals("78.00", next(details, NewConfirmOrderActivity.class).getIntent().getStringExtra("totalPrice"));
+    }
+
     /** SubscribeActivity for 精致洗剪吹, from the home screen's offer (buy now) or from the 美发 list. */
     private SubscribeActivity booking(boolean fromHome) {
         MainActivity main = home();

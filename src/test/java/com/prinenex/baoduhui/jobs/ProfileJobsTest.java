@@ -212,6 +212,21 @@ public class ProfileJobsTest extends AppTestCase {
         assertTrue(u.head_img, u.head_img.startsWith("upload/picture/"));
     }
 
+    @Test
+    public void leavingTheEditScreenAtOnceShowsNoLoaderOnIt() {
+        signIn(CUSTOMER, PASSWORD);
+        UserInfoActivity user = user();
+        tap(user, R.id.tv_update_userinfo);
+        ActivityController<UserInfoUpdateActivity> update =
+                Robolectric.buildActivity(UserInfoUpdateActivity.class, shadowOf(user).getNextStartedActivity()).setup();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        update.get().findViewById(R.id.btn_save).performClick();
+        update.get().finish();   // back before the loader shows
+        update.pause().stop().destroy();
+        waitForAnswers();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
     // ---- J52–J55: VIP cards and members ----
 
     @Test

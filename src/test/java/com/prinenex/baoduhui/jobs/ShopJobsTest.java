@@ -95,6 +95,8 @@ public class ShopJobsTest extends AppTestCase {
         click(spec.findViewById(R.id.tv_add));
         click(spec.findViewById(R.id.tv_save));
         click(row(goods, 1).findViewById(R.id.tv_choose));
+        // not a VIP: the list price that the total charges
+        assertEquals("￥:78.00", ((TextView) popup().findViewById(R.id.tv_price)).getText().toString());
         click(popup().findViewById(R.id.tv_save));
         assertEquals("购物车(3)", text(list, R.id.tv_cart));
         assertEquals("合计:￥188.00", text(list, R.id.tv_total));
@@ -269,6 +271,8 @@ public class ShopJobsTest extends AppTestCase {
             click(row(goods, pick[0]).findViewById(R.id.tv_choose));
             View spec = popup();
             click(spec.findViewById(R.id.tv_add));
+            // one popup serves every goods: each starts again at its first model
+            assertEquals("2", ((TextView) spec.findViewById(R.id.tv_num)).getText().toString());
             ((AdapterView<?>) spec.findViewById(R.id.gv_model)).performItemClick(null, pick[1], pick[1]);
             // choosing a model starts it again at 1
             assertEquals("1", ((TextView) spec.findViewById(R.id.tv_num)).getText().toString());

@@ -232,6 +232,7 @@ public class StaffJobsTest extends AppTestCase {
         v.id = 2;
         v.uid = 2;
         v.card_id = 1;
+        v.create_time = "2026-12-20";   // a date without its time
         server().store().user_vips.add(v);
         ManagerMainActivity home = staffHome();
         tap(home.findViewById(R.id.btn_staff_open_card_record));
@@ -239,6 +240,7 @@ public class StaffJobsTest extends AppTestCase {
         ListView list = cards.findViewById(R.id.lv_list);
         waitUntil("the records", () -> list.getAdapter().getCount() == 2);
         System.out.println(screen(cards));
+        assertTrue(screen(cards).contains("开卡日期：2026.12.20"));
         drag(cards, R.id.srl_refresh, -900);
         waitUntil("page 2", () -> server().log().toString().contains("page=2"));
         assertEquals(2, list.getAdapter().getCount());
@@ -262,6 +264,12 @@ public class StaffJobsTest extends AppTestCase {
         tap(add.findViewById(R.id.bt_save));
         waitUntil("the refusal", () -> toast().equals("请选择开始时间"));
         assertEquals(1, server().store().leaves.size());
+        // OK on the preselected day takes that day
+        tap(add.findViewById(R.id.et_start_time));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        long today = ((CalendarView) calendar.findViewById(R.id.cv_time)).getDate();
+        tap(calendar.findViewById(R.id.btn_ok));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-M-d").format(today), ((TextView) add.findViewById(R.id.et_start_time)).getText().toString());
 
         pickDate(add, R.id.et_start_time, 2026, 11, 20);
         pickDate(add, R.id.et_end_time, 2026, 11, 22);

@@ -40,6 +40,7 @@ public class AliCropPictureModel implements IPictureModel {
      */
     @Override
     public String buildPictureUrl(int width, int height) {
+        String pictureUrl = this.pictureUrl;//每次从原图地址拼接，不改字段
         //非阿里云图片及ICO格式的图片不走图片处理
         if (!GlideHelper.isAliPicture(pictureUrl)) {
             return pictureUrl;
@@ -48,12 +49,12 @@ public class AliCropPictureModel implements IPictureModel {
             return pictureUrl;
         }
         if (isCircle) {
-            // A circle uses half the shorter side for both size and radius. For example, 200x100
-            // gives s_50 and r_50.
+            // A circle uses half the shorter side for both size and radius, and puts limit_0 on its resize.
+            // For example, 200x100 gives s_50 and r_50.
             if (width > height) {  //根据高度
-                pictureUrl += String.format("?x-oss-process=image/resize,s_%d/circle,r_%d", height / 2, height / 2);//阿里云图片处理
+                pictureUrl += String.format("?x-oss-process=image/resize,s_%d%s/circle,r_%d", height / 2, limit == 0 ? ",limit_0" : "", height / 2);//阿里云图片处理
             } else {  //根据宽度
-                pictureUrl += String.format("?x-oss-process=image/resize,s_%d/circle,r_%d", width / 2, width / 2);//阿里云图片处理
+                pictureUrl += String.format("?x-oss-process=image/resize,s_%d%s/circle,r_%d", width / 2, limit == 0 ? ",limit_0" : "", width / 2);//阿里云图片处理
             }
         } else {
             if (!isFixed) {
@@ -63,8 +64,8 @@ public class AliCropPictureModel implements IPictureModel {
             }
         }
 
-        // Only exactly 0 adds limit_0. Any other value adds no limit option.
-        if (limit == 0) {//取0用于放大图片限制
+        // Only exactly 0 adds limit_0 (a circle has it on its resize above). Any other value adds no limit option.
+        if (limit == 0 && !isCircle) {//取0用于放大图片限制
             pictureUrl += ",limit_0";
         }
 

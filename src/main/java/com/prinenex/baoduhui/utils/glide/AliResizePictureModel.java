@@ -22,6 +22,7 @@ public class AliResizePictureModel implements IPictureModel {
 
     @Override
     public String buildPictureUrl(int width, int height) {
+        String pictureUrl = this.pictureUrl;//每次从原图地址拼接，不改字段
         //非阿里云图片及ICO格式的图片不走图片处理
         if (!GlideHelper.isAliPicture(pictureUrl)) {
             return pictureUrl;

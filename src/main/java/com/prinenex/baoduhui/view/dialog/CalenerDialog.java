@@ -10,6 +10,9 @@ import android.widget.CalendarView;
 
 import com.prinenex.baoduhui.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class CalenerDialog extends Dialog {
     private static final String TAG = "CalenerDialog";
     private CalendarView calendarView;
@@ -30,6 +33,8 @@ public class CalenerDialog extends Dialog {
         btn_ok = findViewById(R.id.btn_ok);
         btn_cancle = findViewById(R.id.btn_cancle);
         calendarView = findViewById(R.id.cv_time);
+        // OK without a pick takes the day the calendar opens on, in the same form as a pick.
+        time = new SimpleDateFormat("yyyy-M-d").format(new Date(calendarView.getDate()));
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView calendarView, int i, int i1, int i2) {
@@ -43,8 +48,7 @@ public class CalenerDialog extends Dialog {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // time stays null until the user picks a day, so getData can receive null. The
-                // listener must be set before OK is tapped.
+                // The listener must be set before OK is tapped.
                 listener.getData(time);
                 dismiss();
             }

@@ -97,6 +97,9 @@ public class ChooiceGoodsInfoPopupWindowView extends PopupWindow implements View
         isActivity = data.getActivity_id() > 0;
         imgUrl = data.getCover_img();
         this.goodsInfoBean = data.getGoodsInfo();
+        // A reused popup starts each goods again at its first model.
+        position = 0;
+        adapter.setMposition(0);
         adapter.setDataBeans(goodsInfoBean);
         adapter.notifyDataSetChanged();
         initData(0);
@@ -152,7 +155,8 @@ public class ChooiceGoodsInfoPopupWindowView extends PopupWindow implements View
         if (isActivity) {
             tv_price.setText("￥:" + infoBean.getActivity_price());
         } else {
-            tv_price.setText("￥:" + infoBean.getVip_price());
+            // VIP price for VIP users only, as the list's total charges it
+            tv_price.setText("￥:" + (CommonUtils.getUserInfo(context).isVip() ? infoBean.getVip_price() : infoBean.getPrice()));
         }
         // Switching model resets that model's count to 1, so counts are not kept per model.
         infoBean.setCart_nun(1);
