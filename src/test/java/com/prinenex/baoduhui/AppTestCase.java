@@ -115,11 +115,26 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
-    /** A finger drag down (positive) or up (negative) across a SmartRefreshLayout. */
-    protected static void drag(Activity activity, int id, int dy) {
+    /** Lays the activity's window out at 1080 x 1920, as a phone screen would. */
+    protected static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Screens show LoadingDialog until their answer has been handled. */
+    protected static boolean loading() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof com.prinenex.baoduhui.view.LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger drag down (positive) or up (negative) across a SmartRefreshLayout. */
+    protected static void drag(Activity activity, int id, int dy) {
+        layout(activity);
         View v = activity.findViewById(id);
         float x = v.getWidth() / 2f;
         float y = dy > 0 ? 10 : v.getHeight() - 10;

@@ -37,7 +37,6 @@ import com.prinenex.baoduhui.ui.user.OrderDetailsActivity;
 import com.prinenex.baoduhui.ui.user.ServiceOrderDetailsActivity;
 import com.prinenex.baoduhui.ui.user.UserInfoActivity;
 import com.prinenex.baoduhui.utils.CommonConstant;
-import com.prinenex.baoduhui.view.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -457,16 +456,6 @@ public class OrderJobsTest extends AppTestCase {
         loads = count("myOrder");
         shown = ((BaseQuickAdapter<?, ?>) list(orders).getAdapter()).getData();
         layout(list(orders));
-    }
-
-    /** The fragment shows LoadingDialog until its answer has been handled. */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int count(String api) {

@@ -296,7 +296,7 @@ public class ShopJobsTest extends AppTestCase {
         Robolectric.buildActivity(HairStyleActivity.class, new Intent().putExtra("short_video_id", 99)).setup();
         waitForAnswers();
         assertEquals("服务人员不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(loadingShown());
+        assertFalse(loading());
         // the stylist leaves between the page's first answer and its comments: the works are still asked for
         int calls = server().log().size();
         synchronized (server().store()) {    // the stand-in answers once the page is up
@@ -307,14 +307,7 @@ public class ShopJobsTest extends AppTestCase {
         waitForAnswers();
         assertTrue(server().log().stream().anyMatch(line -> line.contains("/api/servicePeopleComment {employee_id=1,") && line.contains("} -> 1 ")));
         assertTrue(server().log().toString().contains("/api/shortVideoList"));
-        assertFalse(loadingShown());
-    }
-
-    private static boolean loadingShown() {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof com.prinenex.baoduhui.view.LoadingDialog && dialog.isShowing()) return true;
-        }
-        return false;
+        assertFalse(loading());
     }
 
     @Test

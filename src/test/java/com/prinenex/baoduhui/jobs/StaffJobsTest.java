@@ -632,12 +632,6 @@ public class StaffJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private static View find(View root, Object what) {
         if (what instanceof String ? root instanceof TextView && what.equals(((TextView) root).getText().toString())
                 : ((Class<?>) what).isInstance(root)) {
