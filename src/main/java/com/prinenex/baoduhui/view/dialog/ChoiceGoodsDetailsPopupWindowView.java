@@ -272,8 +272,8 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
         if (isActivity) {
             tv_price.setText("￥:" + infoBean.getActivity_price());
         } else {
-            // Outside an activity, the label shows the price getPrice charges: VIP price for VIP users only.
-            tv_price.setText("￥:" + (CommonUtils.getUserInfo(context).isVip() ? infoBean.getVip_price() : infoBean.getPrice()));
+            // Outside an activity, the label shows the price charged: VIP price for VIP users only.
+            tv_price.setText("￥:" + getPrice(position));
         }
         // The count shown is the one stored on that model, so each model keeps its own quantity.
         tv_num.setText(getCartCount(position) + "");
