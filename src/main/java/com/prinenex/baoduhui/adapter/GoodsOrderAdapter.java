@@ -122,7 +122,7 @@ public class GoodsOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      * Use this instead of setNewData for raw orders. It flattens them and enables the empty view
      * only when there are none.
      */
-    public void setNewData1(@Nullable Collection<? extends MultiItemEntity> data) {
+    public void setNewOrders(@Nullable Collection<? extends MultiItemEntity> data) {
         isUseEmpty(data == null || data.isEmpty());
         setNewData(flatData(data));
     }

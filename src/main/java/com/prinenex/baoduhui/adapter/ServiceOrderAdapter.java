@@ -109,7 +109,7 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      *
      * @param data
      */
-    public void setNewData1(Collection<? extends MultiItemEntity> data) {
+    public void setNewOrders(Collection<? extends MultiItemEntity> data) {
         // The empty view is used only when there is no data.
         isUseEmpty(data == null || data.isEmpty());
         super.setNewData(flatData(data));
@@ -118,7 +118,7 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     @Override
     public void addData(@NonNull Collection<? extends MultiItemEntity> newData) {
-        // Callers pass DataBean orders; they are flattened the same way as in setNewData1.
+        // Callers pass DataBean orders; they are flattened the same way as in setNewOrders.
         super.addData(flatData(newData));
     }
 

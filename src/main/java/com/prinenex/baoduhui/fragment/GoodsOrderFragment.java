@@ -67,7 +67,7 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
         this.status = status;
         this.noPay = noPay;
         this.block_id = block_id;
-        // Resetting to 1 makes the next response replace the list through setNewData1 instead of
+        // Resetting to 1 makes the next response replace the list through setNewOrders instead of
         // appending.
         page = 1;
         // The first call only records the filters, because setUpView does the first load. If that
@@ -131,7 +131,7 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
                     // updates.
                     if (list != null) {
                         if (page == 1) {
-                            orderAdapter.setNewData1(list);
+                            orderAdapter.setNewOrders(list);
                         } else {
                             orderAdapter.addData(list);
                         }

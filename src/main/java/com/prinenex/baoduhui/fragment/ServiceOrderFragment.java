@@ -140,7 +140,7 @@ public class ServiceOrderFragment extends BaseFragment implements BaseQuickAdapt
                         // Page 1 replaces the whole list and later pages append. A null data list
                         // changes nothing but still updates the load-more state.
                         if (page == 1) {
-                            orderAdapter.setNewData1(dataBeans);
+                            orderAdapter.setNewOrders(dataBeans);
                         } else {
                             orderAdapter.addData(dataBeans);
                         }
