@@ -71,9 +71,9 @@ public class OrderAdapter extends BaseAdapter {
         viewHolder.tvTitle.setText(dataBeans.get(position).getGoods_name()+"(" + dataBeans.get(position).getGoods_model()+")");
         // Multiplied in BigDecimal, then rounded half-up to 2 places. For example, 3 × 0.125 =
         // 0.375 is shown as 0.38.
-        BigDecimal bg1 = new BigDecimal(dataBeans.get(position).getGoods_num());
-        BigDecimal bg2 = new BigDecimal(dataBeans.get(position).getGoods_price());
-        BigDecimal multiply = bg1.multiply(bg2);
+        BigDecimal quantity = new BigDecimal(dataBeans.get(position).getGoods_num());
+        BigDecimal unitPrice = new BigDecimal(dataBeans.get(position).getGoods_price());
+        BigDecimal multiply = quantity.multiply(unitPrice);
         viewHolder.tvPrice.setText("￥:"+multiply.setScale(2, RoundingMode.HALF_UP));
         viewHolder.tvNum.setText("购买数量x" + dataBeans.get(position).getGoods_num());
 
