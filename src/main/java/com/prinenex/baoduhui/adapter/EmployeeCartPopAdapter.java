@@ -97,8 +97,7 @@ public class EmployeeCartPopAdapter extends BaseAdapter implements View.OnClickL
         viewHolder.tvPrice.setText(bean.getQueue_no() == 0 ? "空闲" : "忙碌");
         viewHolder.tvPrice.setSelected(bean.getQueue_no() != 0);
 
-        String cover_id_text = bean.getHead_img_text();
-        GlideHelper.loadNetPicture(cover_id_text, viewHolder.ivIcon);
+        GlideHelper.loadNetPicture(bean.getHead_img_text(), viewHolder.ivIcon);
         return convertView;
     }
 

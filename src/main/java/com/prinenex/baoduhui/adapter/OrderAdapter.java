@@ -77,8 +77,7 @@ public class OrderAdapter extends BaseAdapter {
         viewHolder.tvPrice.setText("￥:"+multiply.setScale(2, RoundingMode.HALF_UP));
         viewHolder.tvNum.setText("购买数量x" + dataBeans.get(position).getGoods_num());
 
-        String cover_id_text = dataBeans.get(position).getCover_id_text();
-        CommonUtils.LoadImage(context,viewHolder.ivImg,cover_id_text,R.mipmap.error);
+        CommonUtils.LoadImage(context,viewHolder.ivImg,dataBeans.get(position).getCover_id_text(),R.mipmap.error);
         return convertView;
     }
 

@@ -137,8 +137,7 @@ public class OrderByTypeAdapter extends BaseExpandableListAdapter implements Vie
         holder.tvPrice.setText("￥:" + bigDecimal.setScale(2, RoundingMode.HALF_UP));
         holder.tvNum.setText("购买数量x" + orderInfoBean.getGoods_num());
 
-        String cover = orderInfoBean.getCover_id_text();
-        CommonUtils.LoadImage(context, holder.ivImg, cover, R.mipmap.error);
+        CommonUtils.LoadImage(context, holder.ivImg, orderInfoBean.getCover_id_text(), R.mipmap.error);
         return view;
     }
 
