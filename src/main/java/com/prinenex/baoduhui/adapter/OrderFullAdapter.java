@@ -116,8 +116,8 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
         holder.ivPayCancel.setOnClickListener(this);
         holder.ivPayCancel.setTag(i);
 
-        int isPAy = OrderStatus.getOrderStatus(dataBeans.get(i).getPay_status(),dataBeans.get(i).getOrder_status());
-        getVisibility(holder,dataBeans.get(i).getOrder_status_text(),isPAy);
+        int type = OrderStatus.getOrderStatus(dataBeans.get(i).getPay_status(),dataBeans.get(i).getOrder_status());
+        getVisibility(holder,dataBeans.get(i).getOrder_status_text(),type);
         return view;
     }
 
@@ -125,35 +125,35 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
      * Maps the combined status code to the status text and buttons. Buttons use INVISIBLE rather
      * than GONE, so they keep their layout space.
      */
-    private void getVisibility(OrderFullAdapter.ViewHolder holder,String tips,int isPay) {
+    private void getVisibility(OrderFullAdapter.ViewHolder holder,String tips,int type) {
         //  渲染页面
         String strTips = tips;
         // Starts empty, so for code 3 and for unknown codes the action button has no label.
-        String psyStatus = "";
+        String payText = "";
         int cancelVisi = View.VISIBLE;
         int payVisi = View.INVISIBLE;
-        switch (isPay) {
+        switch (type) {
             case -1://未付款
                 strTips = "未付款";
-                psyStatus = "去付款";
+                payText = "去付款";
                 payVisi = View.VISIBLE;
                 break;
             case 0://提醒发货
                 payVisi = View.VISIBLE;
                 cancelVisi = View.INVISIBLE;
-                psyStatus = "提醒发货";
+                payText = "提醒发货";
                break;
             case 1://确认收获
                 payVisi = View.VISIBLE;
                 cancelVisi = View.INVISIBLE;
                 strTips = "未收货";
-                psyStatus = "确认收获";
+                payText = "确认收获";
                 break;
             case 2://去评价
                 payVisi = View.VISIBLE;
                 cancelVisi = View.INVISIBLE;
                 strTips = "未评价";
-                psyStatus = "去评价";
+                payText = "去评价";
                 break;
             // Both buttons stay hidden here, and the status text from the server is shown
             // unchanged.
@@ -169,7 +169,7 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
         holder.tvOrderStatus.setText(strTips);
         holder.ivPayCancel.setVisibility(cancelVisi);
         holder.ivPay.setVisibility(payVisi);
-        holder.ivPay.setText(psyStatus);
+        holder.ivPay.setText(payText);
 
         holder.llList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
