@@ -110,7 +110,7 @@ public class OrderByTypeAdapter extends BaseExpandableListAdapter implements Vie
         holder.ivPayCancel.setTag(i);
 
         int type = OrderStatus.getOrderStatus(bean.getPay_status(), bean.getOrder_status());
-        getVisibility(holder, bean.getOrder_status_text(), type);
+        showStatus(holder, bean.getOrder_status_text(), type);
 
         return view;
     }
@@ -204,7 +204,7 @@ public class OrderByTypeAdapter extends BaseExpandableListAdapter implements Vie
      * Types 0 and 3, and any other value, keep the server's status text. INVISIBLE keeps the
      * button's layout space.
      */
-    private void getVisibility(final ParentViewHolder holder, String status, int type) {
+    private void showStatus(final ParentViewHolder holder, String status, int type) {
 
         int cancel = View.VISIBLE;
         int pay = View.INVISIBLE;

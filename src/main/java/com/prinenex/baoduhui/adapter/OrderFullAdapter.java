@@ -107,7 +107,7 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
             holder.llList.setAdapter(adapter);
         }
         // The inner list keeps the outer row position in its tag so the item click listener in
-        // getVisibility can find the parent order.
+        // showStatus can find the parent order.
         holder.llList.setTag(i);
         // Listeners and position tags are set on every bind because a recycled row would otherwise
         // report its old position.
@@ -117,7 +117,7 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
         holder.ivPayCancel.setTag(i);
 
         int type = OrderStatus.getOrderStatus(dataBeans.get(i).getPay_status(),dataBeans.get(i).getOrder_status());
-        getVisibility(holder,dataBeans.get(i).getOrder_status_text(),type);
+        showStatus(holder,dataBeans.get(i).getOrder_status_text(),type);
         return view;
     }
 
@@ -125,7 +125,7 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
      * Maps the combined status code to the status text and buttons. Buttons use INVISIBLE rather
      * than GONE, so they keep their layout space.
      */
-    private void getVisibility(OrderFullAdapter.ViewHolder holder,String tips,int type) {
+    private void showStatus(OrderFullAdapter.ViewHolder holder,String tips,int type) {
         //  渲染页面
         String strTips = tips;
         // Starts empty, so for code 3 and for unknown codes the action button has no label.
