@@ -190,14 +190,14 @@ public class OrderFullAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View view) {
         // Reads the row position from the tag set in getView. callBack must be set before the
         // first click, or this throws NullPointerException.
-        int psition = Integer.parseInt(view.getTag().toString());
-        Log.i(TAG, "onClick: " + psition);
+        int position = Integer.parseInt(view.getTag().toString());
+        Log.i(TAG, "onClick: " + position);
         switch (view.getId()) {
             case R.id.iv_pay_cancel:
-                callBack.gopay(psition, false);
+                callBack.gopay(position, false);
                 break;
             case R.id.iv_pay:
-                callBack.gopay(psition, true);
+                callBack.gopay(position, true);
                 break;
         }
     }

@@ -175,14 +175,14 @@ public class OrderFullServiceAdapter extends BaseAdapter implements View.OnClick
     @Override
     public void onClick(View view) {
         // The position comes from the tag set in getView; callBack must be set before any click.
-        int psition = Integer.parseInt(view.getTag().toString());
-        Log.i(TAG, "onClick: " + psition);
+        int position = Integer.parseInt(view.getTag().toString());
+        Log.i(TAG, "onClick: " + position);
         switch (view.getId()) {
             case R.id.iv_pay_cancel:
-                callBack.setCancel(psition);
+                callBack.setCancel(position);
                 break;
             case R.id.iv_pay:
-                callBack.gopay(psition);
+                callBack.gopay(position);
                 break;
         }
     }
