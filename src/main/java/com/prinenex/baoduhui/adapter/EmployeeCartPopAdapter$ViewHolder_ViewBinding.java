@@ -27,7 +27,7 @@ public class EmployeeCartPopAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivRemove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'ivRemove'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_employee_name, "field 'tvTitle'", TextView.class);
     target.tvGuige = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvGuige'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_employee_status, "field 'tvPrice'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_employee_status, "field 'tvStatus'", TextView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_employee_num, "field 'tvNum'", TextView.class);
   }
 
@@ -44,7 +44,7 @@ public class EmployeeCartPopAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivRemove = null;
     target.tvTitle = null;
     target.tvGuige = null;
-    target.tvPrice = null;
+    target.tvStatus = null;
     target.tvNum = null;
   }
 }

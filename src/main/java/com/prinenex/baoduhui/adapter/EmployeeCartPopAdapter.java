@@ -79,14 +79,14 @@ public class EmployeeCartPopAdapter extends BaseAdapter implements View.OnClickL
         if (bean.getId() == -1) {
             viewHolder.ivIcon.setImageResource(R.mipmap.hair_check);
             viewHolder.tvTitle.setText(bean.getpName() + "  " + "随机");
-            viewHolder.tvPrice.setVisibility(View.INVISIBLE);
+            viewHolder.tvStatus.setVisibility(View.INVISIBLE);
             viewHolder.tvGuige.setText("系统随机分配服务人员");
             viewHolder.ivRemove.setVisibility(View.GONE);
             viewHolder.tvNum.setText("");
             return convertView;
         }
         viewHolder.ivRemove.setVisibility(View.VISIBLE);
-        viewHolder.tvPrice.setVisibility(View.VISIBLE);
+        viewHolder.tvStatus.setVisibility(View.VISIBLE);
         // The tag carries the row position for the shared click listener. It is set on every bind
         // because a recycled view may now show a different position.
         viewHolder.ivRemove.setTag(position);
@@ -94,8 +94,8 @@ public class EmployeeCartPopAdapter extends BaseAdapter implements View.OnClickL
         viewHolder.tvTitle.setText(bean.getpName() + "  " + bean.getEmployee_name());
         viewHolder.tvNum.setText("编号：" + bean.getEmployee_no());
         viewHolder.tvGuige.setText("目前还有" + bean.getQueue_no() + "位排队");
-        viewHolder.tvPrice.setText(bean.getQueue_no() == 0 ? "空闲" : "忙碌");
-        viewHolder.tvPrice.setSelected(bean.getQueue_no() != 0);
+        viewHolder.tvStatus.setText(bean.getQueue_no() == 0 ? "空闲" : "忙碌");
+        viewHolder.tvStatus.setSelected(bean.getQueue_no() != 0);
 
         GlideHelper.loadNetPicture(bean.getHead_img_text(), viewHolder.ivIcon);
         return convertView;
@@ -124,7 +124,7 @@ public class EmployeeCartPopAdapter extends BaseAdapter implements View.OnClickL
         @BindView(R.id.tv_desc)
         TextView tvGuige;
         @BindView(R.id.tv_employee_status)
-        TextView tvPrice;
+        TextView tvStatus;
         @BindView(R.id.tv_employee_num)
         TextView tvNum;
 
