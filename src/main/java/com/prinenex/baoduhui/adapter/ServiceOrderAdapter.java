@@ -140,11 +140,11 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         for (MultiItemEntity item : data) {
             // Every item must be a DataBean with a non-null order_info; otherwise a cast or null
             // error is thrown.
-            DataBean omsOrder = (DataBean) item;
+            DataBean order = (DataBean) item;
             // Each order becomes a Placeholder, then its goods, then the order itself as the
             // footer. An order with 2 goods gives 4 rows.
             temp.add(new Placeholder());
-            for (OrderInfoBean service : omsOrder.getOrder_info()) {
+            for (OrderInfoBean service : order.getOrder_info()) {
                 temp.add(service);
             }
             temp.add(item);
