@@ -195,17 +195,17 @@ public class ServiceOrderFragment extends BaseFragment implements BaseQuickAdapt
 
 
     /**
-     * Replaces the shared static list in CommonConstant with one entry per order item. s must not
+     * Replaces the shared static list in CommonConstant with one entry per order item. info must not
      * be null. The name takes the form "name(model)" and order_no holds the item id.
      */
-    private void addCommentList(List<OrderListBean.OrderInfoBean> s) {
+    private void addCommentList(List<OrderListBean.OrderInfoBean> info) {
         CommonConstant.orderDetilsBean.clear();
-        for (int i = 0; i < s.size(); i++) {
+        for (int i = 0; i < info.size(); i++) {
             OrderDetilsBean orderDetilsBean = new OrderDetilsBean();
-            orderDetilsBean.setCover_id(s.get(i).getCover_id_text());
-            orderDetilsBean.setNum(s.get(i).getGoods_num() + "");
-            orderDetilsBean.setOrder_no("" + s.get(i).getId());
-            orderDetilsBean.setName(s.get(i).getGoods_name() + "(" + s.get(i).getGoods_model() + ")");
+            orderDetilsBean.setCover_id(info.get(i).getCover_id_text());
+            orderDetilsBean.setNum(info.get(i).getGoods_num() + "");
+            orderDetilsBean.setOrder_no("" + info.get(i).getId());
+            orderDetilsBean.setName(info.get(i).getGoods_name() + "(" + info.get(i).getGoods_model() + ")");
             CommonConstant.orderDetilsBean.add(orderDetilsBean);
         }
     }
