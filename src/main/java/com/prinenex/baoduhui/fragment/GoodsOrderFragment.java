@@ -196,12 +196,12 @@ public class GoodsOrderFragment extends BaseFragment implements BaseQuickAdapter
                             }
                             break;
                         case 2://评论
-                            Intent intent1 = new Intent(getContext(), CommentListActivity.class);
-                            intent1.putExtra("order_no", orderListBean.getOrder_no());
+                            Intent intent = new Intent(getContext(), CommentListActivity.class);
+                            intent.putExtra("order_no", orderListBean.getOrder_no());
                             // The shared static list is filled before startActivity, so it is
                             // ready when the comment screen starts.
                             addCommentList(orderListBean.getOrder_info());
-                            startActivity(intent1);
+                            startActivity(intent);
                             break;
                         default:
                             break;
