@@ -125,8 +125,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Data
      * This takes an adapter position of 1 or more. For example, 1 returns dataBeans[0], and 0
      * would give index -1 and throw.
      */
-    public ServicePeopleBean.DataBean getItem(int postion){
-        return dataBeans.get(postion-1);
+    public ServicePeopleBean.DataBean getItem(int position){
+        return dataBeans.get(position-1);
     }
     @Override
     public int getItemCount() {
