@@ -36,7 +36,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
      * The list is kept as given, not copied, and nothing is redrawn here. Call
      * notifyDataSetChanged afterwards. Passing null makes getCount throw.
      */
-    public void setCartListBeans(List<OrderDetailsBean.OrderListBean> dataBeans) {
+    public void setDataBeans(List<OrderDetailsBean.OrderListBean> dataBeans) {
         this.dataBeans = dataBeans;
     }
 

@@ -73,7 +73,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     // exist; the list is redrawn either way.
                     if (orderDetailsBean.getData() != null && orderDetailsBean.getData().getOrder_list() != null) {
                         initViewData();
-                        adapter.setCartListBeans(orderDetailsBean.getData().getOrder_list());
+                        adapter.setDataBeans(orderDetailsBean.getData().getOrder_list());
                     }
                     adapter.notifyDataSetChanged();
                 }
