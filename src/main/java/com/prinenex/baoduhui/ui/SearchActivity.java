@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      * Reloads history from storage on every resume. When nothing is stored it starts an empty
      * list, so later add and clear calls have a list to work on.
      */
-    private void Search(){
+    private void loadSearchHistory(){
         searchHistory = (List<SearchHistory>) CommonConstant.getSearchHistory(this);
         if (searchHistory != null) {
             searchHistoryAdapter.setDataBeans(searchHistory);
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onResume() {
         super.onResume();
-        Search();
+        loadSearchHistory();
     }
 
     @Override
@@ -143,17 +143,17 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 // example, searching "tea" twice keeps one entry. The text is read from the field
                 // at response time.
                 if (result.optInt("code") == 0) {
-                    SearchHistory searchHistory1 = new SearchHistory();
-                    searchHistory1.setName(etSearch.getText().toString().trim());
-                    boolean aa=true;
+                    SearchHistory entry = new SearchHistory();
+                    entry.setName(etSearch.getText().toString().trim());
+                    boolean isNew=true;
                     for (int i=0;i<searchHistory.size();i++){
                         if (searchHistory.get(i).getName().equals(etSearch.getText().toString().trim())){
-                            aa=false;
+                            isNew=false;
                             break;
                         }
                     }
-                    if (aa) {
-                        searchHistory.add(searchHistory1);
+                    if (isNew) {
+                        searchHistory.add(entry);
                     }
                     Gson gson = new Gson();
                     // Any parse failure below shows the same no-data toast as an empty result.
