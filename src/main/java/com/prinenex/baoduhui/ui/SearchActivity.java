@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchBean.DataBean dataBean = (SearchBean.DataBean) adapter.getItem(position);
+        SearchBean.DataBean dataBean = adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("goodsId", String.valueOf(dataBean.getId()));
         intent.putExtra("buy_now", true);
