@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
     }
     private void toHome() {
 
-        BottomMenu build = BottomMenu.build(this, new String[]{"以用户身份登录", "以员工身份登录"}, new OnMenuItemClickListener() {
+        BottomMenu bottomMenu = BottomMenu.build(this, new String[]{"以用户身份登录", "以员工身份登录"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String s, int which) {
                         if (which == 0) {
@@ -139,12 +139,12 @@ public class LoginActivity extends BaseActivity {
                 }, false, "");
 
 
-        build.showDialog();
+        bottomMenu.showDialog();
         // 通过反射禁止底部菜单被取消
         try {
-            Field declaredField = build.getClass().getDeclaredField("bottomSheetDialog");
+            Field declaredField = bottomMenu.getClass().getDeclaredField("bottomSheetDialog");
             declaredField.setAccessible(true);
-            BottomSheetDialog dialog= (BottomSheetDialog) declaredField.get(build);
+            BottomSheetDialog dialog= (BottomSheetDialog) declaredField.get(bottomMenu);
             dialog.setCancelable(false);
         } catch (Exception e) {
             e.printStackTrace();

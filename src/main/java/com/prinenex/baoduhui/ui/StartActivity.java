@@ -423,7 +423,7 @@ public class StartActivity extends BaseActivity {
         if (isEmployee) {
             try {
 
-                BottomMenu buid = BottomMenu.build(StartActivity.this, new String[]{"以用户身份登录", "以员工身份登录"}, new OnMenuItemClickListener() {
+                BottomMenu bottomMenu = BottomMenu.build(StartActivity.this, new String[]{"以用户身份登录", "以员工身份登录"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String menuText, int index) {
                         // Index 0 is the user entry; any other index opens the staff screen.
@@ -434,12 +434,12 @@ public class StartActivity extends BaseActivity {
                         finish();
                     }
                 }, false, "");
-                buid.showDialog();
+                bottomMenu.showDialog();
                 // 通过反射让底部菜单不可取消
-                Field bottomSheetDialog = buid.getClass().getDeclaredField("bottomSheetDialog");
-                bottomSheetDialog.setAccessible(true);
-                BottomSheetDialog ssr = (BottomSheetDialog) bottomSheetDialog.get(buid);
-                ssr.setCancelable(false);
+                Field dialogField = bottomMenu.getClass().getDeclaredField("bottomSheetDialog");
+                dialogField.setAccessible(true);
+                BottomSheetDialog dialog = (BottomSheetDialog) dialogField.get(bottomMenu);
+                dialog.setCancelable(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
