@@ -82,12 +82,12 @@ public class LeaveAddActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // apply_type is always "1" from this screen.
         map.put("apply_type", "1");
-        String trim = etStartTime.getText().toString().trim();
-        String trim1 = etEndTime.getText().toString().trim();
+        String startTime = etStartTime.getText().toString().trim();
+        String endTime = etEndTime.getText().toString().trim();
         // The displayed text is passed to CommonUtils.dateToStamp as is, so the text must be in
         // the form that method accepts.
-        map.put("apply_start_time", CommonUtils.dateToStamp(trim));
-        map.put("apply_end_time", CommonUtils.dateToStamp(trim1));
+        map.put("apply_start_time", CommonUtils.dateToStamp(startTime));
+        map.put("apply_end_time", CommonUtils.dateToStamp(endTime));
         map.put("apply_reason", etCon.getText().toString());
         HttpUtils.postHttps(map, UrlCommon.postApply, new HttpUtils.HttpCallBack() {
             @Override
