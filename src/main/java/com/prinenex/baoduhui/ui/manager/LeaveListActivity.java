@@ -51,13 +51,13 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * 结束加载
      */
-    private void finishLoadingData(boolean b) {
+    private void finishLoadingData(boolean success) {
         // Page 1 can only come from a refresh and later pages from load-more, so the indicator
         // that matches the page is stopped.
         if (page == 1) {
-            srlRefresh.finishRefresh(b);
+            srlRefresh.finishRefresh(success);
         } else {
-            srlRefresh.finishLoadmore(b);
+            srlRefresh.finishLoadmore(success);
         }
     }
 
