@@ -69,14 +69,14 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page ++;
-                initDatas();
+                getLeaveList();
             }
         });
         srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page =1;
-                initDatas();
+                getLeaveList();
             }
         });
     }
@@ -100,12 +100,12 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
         // so the list is replaced. Nothing is fetched until initData has created the adapter.
         if (lvList!=null &&leaveAdapter!=null){
             page =1;
-            initDatas();
+            getLeaveList();
 
         }
     }
 
-    private void initDatas() {
+    private void getLeaveList() {
         showDiaLog("");
         Map<String,String> map =new HashMap<>();
         map.put("page",page +"");
