@@ -39,7 +39,7 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
     TextView tvNo;
     private int page = 1;
     /**
-     * "0" makes orderId use the accept endpoint; any other value uses the complete endpoint.
+     * "0" makes handleOrder use the accept endpoint; any other value uses the complete endpoint.
      */
     private String status = "0";
     private AlertDialog.Builder builder;
@@ -137,9 +137,9 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Shows a confirm dialog; confirming sends oderId through orderId.
+     * Shows a confirm dialog; confirming sends oderId through handleOrder.
      */
-    private void showTwo(String msg, final String oderId) {
+    private void showConfirm(String msg, final String oderId) {
         builder = new AlertDialog.Builder(ManagerOrderActivity.this)
                 .setTitle("是否操作")
                 .setMessage(msg)
@@ -147,7 +147,7 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Log.i(TAG, "onClick: ");
-                        orderId(oderId);
+                        handleOrder(oderId);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -159,7 +159,7 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
         dialog.show();
     }
 
-    private void orderId(String oderId) {
+    private void handleOrder(String oderId) {
         Map<String, String> map = new HashMap<>();
         String url;
         // 根据状态判断哪个接口
