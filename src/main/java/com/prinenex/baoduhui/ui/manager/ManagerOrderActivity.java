@@ -155,8 +155,7 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
                         dismissDiaLog();
                     }
                 });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     private void handleOrder(String oderId) {
