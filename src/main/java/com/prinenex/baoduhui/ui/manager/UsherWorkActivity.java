@@ -141,7 +141,7 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void errorHttp(String jsonObject) {
+            public void errorHttp(String error) {
 
             }
         });
@@ -174,7 +174,7 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void errorHttp(String jsonObject) {
+            public void errorHttp(String error) {
 
             }
         });
@@ -240,7 +240,7 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void errorHttp(String jsonObject) {
+            public void errorHttp(String error) {
 
             }
         });

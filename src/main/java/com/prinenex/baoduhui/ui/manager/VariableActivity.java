@@ -59,7 +59,7 @@ public class VariableActivity extends BaseActivity {
             }
 
             @Override
-            public void errorHttp(String jsonObject) {
+            public void errorHttp(String error) {
                 dismissDiaLog();
             }
         });
