@@ -161,15 +161,15 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
                 Type listType = new TypeToken<List<EmployeeBean>>() {
                 }.getType();
                 // A null parse result leaves the shown employees as they were.
-                List<EmployeeBean> goodsBeans = new Gson().fromJson(jsonObject.optString("data"), listType);
-                if (goodsBeans != null) {
-                    for (EmployeeBean goodsBean : goodsBeans) {
+                List<EmployeeBean> employees = new Gson().fromJson(jsonObject.optString("data"), listType);
+                if (employees != null) {
+                    for (EmployeeBean employee : employees) {
                         // pid and pName are the type this request asked for.
-                        goodsBean.setPid(typeId);
-                        goodsBean.setpName(typeName);
+                        employee.setPid(typeId);
+                        employee.setpName(typeName);
                     }
                     // Replaces the whole list shown for the type.
-                    employeeAdapter.setNewData(goodsBeans);
+                    employeeAdapter.setNewData(employees);
                 }
             }
 
@@ -253,44 +253,44 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
      */
     private String getOrderInfo() {
         JsonArray jsonArray = new JsonArray();
-        for (EmployeeBean goodsBean : employeeBeans) {
+        for (EmployeeBean employee : employeeBeans) {
             JsonObject object = new JsonObject();
-            object.addProperty("type_id", goodsBean.getType_id());
-            object.addProperty("service_people", goodsBean.getId());
+            object.addProperty("type_id", employee.getType_id());
+            object.addProperty("service_people", employee.getId());
             jsonArray.add(object);
         }
         return jsonArray.toString();
     }
 
     // Keeps one employee per type: the first entry of the current type is replaced, otherwise the employee is added.
-    private void updateCartGoods(EmployeeBean gbean) {
+    private void updateCartGoods(EmployeeBean employee) {
         // Entries of other types are skipped and counted into index. The first entry of the
         // current type either has the tapped id, which returns with no change and no badge update,
         // or is replaced at index.
         if (employeeBeans.size() != 0) {
-            boolean flg = true;
+            boolean noneOfType = true;
             int index = 0;
-            for (EmployeeBean goodsBean : employeeBeans) {
-                if (currentTypeId != goodsBean.getPid()) {
+            for (EmployeeBean chosen : employeeBeans) {
+                if (currentTypeId != chosen.getPid()) {
                     index++;
                     continue;
                 }
-                if (goodsBean.getId() == gbean.getId()) {
+                if (chosen.getId() == employee.getId()) {
                     return;
                 } else {
-                    flg = false;
+                    noneOfType = false;
                     break;
                 }
             }
-            // flg stays true only when no entry has the current type, so the employee is appended.
-            if (flg) {
-                employeeBeans.add(gbean);
+            // noneOfType stays true only when no entry has the current type, so the employee is appended.
+            if (noneOfType) {
+                employeeBeans.add(employee);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                employeeBeans.set(index, gbean);
+                employeeBeans.set(index, employee);
             }
         } else {
-            employeeBeans.add(gbean);
+            employeeBeans.add(employee);
         }
         // The badge shows the number of selected employees.
         tvStrips.setText(employeeBeans.size() + "");
