@@ -225,11 +225,11 @@ public class UsherWorkActivity extends BaseActivity implements AdapterView.OnIte
         }
     }
 
-    private void upload(String id) {
+    private void upload(String lineNum) {
         // Hashtable throws NullPointerException on a null value, so a null input or order info
         // fails here rather than being sent.
         Map<String, String> paramsBody = new Hashtable<>();
-        paramsBody.put("line_num", id);
+        paramsBody.put("line_num", lineNum);
         paramsBody.put("buy_type", "3");
         paramsBody.put("order_info", getOrderInfo());
         HttpUtils.postHttps(paramsBody, UrlCommon.fenpei, new HttpUtils.HttpCallBack() {
