@@ -249,11 +249,11 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The employee id of the tapped row goes to VariableActivity as the int extra
-        // "employeeId".
-        int employee_id = homeAdapter.getItem(position).getEmployee_id();
+        // The notice id of the tapped row (its employee_id field) goes to VariableActivity as the
+        // int extra "employeeId".
+        int noticeId = homeAdapter.getItem(position).getEmployee_id();
         Intent intent = new Intent(ManagerMainActivity.this, VariableActivity.class);
-        intent.putExtra("employeeId", employee_id);
+        intent.putExtra("employeeId", noticeId);
         startActivity(intent);
     }
 

@@ -22,13 +22,13 @@ public class VariableActivity extends BaseActivity {
     TextView tvAdress;
     TextView tvDepartment;
     TextView tvCon;
-    private int employeeId = 0;
+    private int noticeId = 0;
 
     @Override
     public void initView() {
         setTitle("会议通知");
         // The extra is sent as notice_id. Without it, 1 is used.
-        employeeId = getIntent().getIntExtra("employeeId",1);
+        noticeId = getIntent().getIntExtra("employeeId",1);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class VariableActivity extends BaseActivity {
         showDiaLog("");
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("notice_id", "" + employeeId);
+        params.put("notice_id", "" + noticeId);
         HttpUtils.postHttps(params, UrlCommon.noticeInfo, new HttpUtils.HttpCallBack() {
             @Override
             public void successHttp(JSONObject jsonObject, int id) {
