@@ -48,7 +48,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     ListView lvList;
     private ManagerHomeAdapter homeAdapter;
     private NoticeBean noticeBean;
-    private String price = "*****";
+    private String monthMoney = "*****";
     private VerifyCodePopupWindowView verifyCodePopupWindowView;
     /**
      * Role value from the stored employee token. 3 lets tv_nums open the order page, 2 (the
@@ -135,7 +135,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
                     noticeBean = gson.fromJson(String.valueOf(jsonObject), NoticeBean.class);
                     if (noticeBean != null && noticeBean.getData() != null) {
                         homeAdapter.setDataBean(noticeBean.getData().getNotice_list());
-                        price = noticeBean.getData().getMonth_money();
+                        monthMoney = noticeBean.getData().getMonth_money();
                         // Joining with an empty string turns the value into text, so
                         // setText(CharSequence) is used whatever the value's type.
                         tvNum.setText("" + noticeBean.getData().getToday_order());
