@@ -284,7 +284,7 @@ public class WorkingActivity extends BaseActivity {
         // Appointment orders take a separate completion call and never reach the payload built
         // below.
         if (orderBean.getLine_num() == 0) {//预约订单服务提交
-            submit1();
+            submitAppointment();
             return;
         }
 
@@ -333,7 +333,7 @@ public class WorkingActivity extends BaseActivity {
     /**
      * 预约订单提交
      */
-    private void submit1() {
+    private void submitAppointment() {
         showLoadingNow();
         Map<String, String> params = new Hashtable<>();
         // Builds a comma-joined id list from the order's detail items. For example, ids 3, 7 and 9
