@@ -51,7 +51,7 @@ public class VideoListActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void initData() {
-		initmyVideo();
+		initTypeList();
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class VideoListActivity extends BaseActivity implements AdapterView.OnIte
 		}
 	}
 
-	private void initmyVideo() {
+	private void initTypeList() {
 		showDiaLog("正在获取数据");
 		HttpUtils.postHttp(null, UrlCommon.video_typeList, new HttpUtils.HttpCallBack() {
 
