@@ -60,7 +60,7 @@ public class VideoDetailsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initsData();
+		getVideoInfo();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class VideoDetailsActivity extends BaseActivity {
 		save();
 	}
 
-	private void initsData() {
+	private void getVideoInfo() {
 		showDiaLog("正在获取数据");
 		Map<String, String> map = new HashMap<>();
 		// String concatenation turns a null id into the text "null".
