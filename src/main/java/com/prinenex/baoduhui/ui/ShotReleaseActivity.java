@@ -87,11 +87,11 @@ public class ShotReleaseActivity extends BaseActivity {
                 if (is_mp4) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    File file1 = new File(videoUrl.trim());
+                    File videoFile = new File(videoUrl.trim());
                     // The file is passed through CommonUtils.getUriForFile and read permission is
                     // granted so the external player can open it.
-                    Uri apkUri = CommonUtils.getUriForFile(this, file1);
-                    intent.setDataAndType(apkUri, "video/*");
+                    Uri videoUri = CommonUtils.getUriForFile(this, videoFile);
+                    intent.setDataAndType(videoUri, "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.startActivity(intent);
                 } else {
