@@ -135,13 +135,13 @@ public class ShotReleaseActivity extends BaseActivity {
      * Second step, shared by both uploads: sends the description with the uploaded id as
      * "video_id" or "img_id". The screen finishes only when code is 0.
      */
-    private void releaseVideo(String img_id) {
+    private void releaseVideo(String uploadedId) {
         Map<String, String> params = new HashMap<>();
         params.put("describe", desc.getText().toString());
         if (is_mp4) {
-            params.put("video_id", img_id);
+            params.put("video_id", uploadedId);
         } else {
-            params.put("img_id", img_id);
+            params.put("img_id", uploadedId);
         }
         HttpUtils.postHttp(params, UrlCommon.insertShortVideo, new HttpUtils.HttpCallBack() {
             @Override
