@@ -67,11 +67,11 @@ public class ShotActivity extends BaseActivity {
             public void onClick(TakePhotoButton normalRecordView) {
                 // isMp4 is set before capture because startRelease forwards it as is_mp4.
                 isMp4=false;
-                final String names = "name_" + System.currentTimeMillis() + ".png";
-                cameraUtils.takePicture(pathFile.getPath(), names, new CameraUtils.PickCall() {
+                final String photoName = "name_" + System.currentTimeMillis() + ".png";
+                cameraUtils.takePicture(pathFile.getPath(), photoName, new CameraUtils.PickCall() {
                     @Override
                     public void sucess() {
-                        File file=new File(pathFile,names);
+                        File file=new File(pathFile,photoName);
                         String path=file.getPath();
                         Toast.makeText(ShotActivity.this, "拍摄完成", Toast.LENGTH_SHORT).show();
                         startRelease(path);
