@@ -300,7 +300,7 @@ public class TypeGoodsListActivity extends BaseActivity implements AdapterView.O
         }
         ArrayList<TypeGoodsCartListBean> beans = new ArrayList<>(CommonConstant.cartListBeans);
         Intent intent = new Intent(this, NewConfirmOrderActivity.class);
-        intent.putExtra("cartListBeans", (Serializable) beans);
+        intent.putExtra("cartListBeans", beans);
         intent.putExtra("totalPrice", getTotal().toString());
         intent.putExtra("is_service", isService);
         intent.putExtra("block_id", blockId);
