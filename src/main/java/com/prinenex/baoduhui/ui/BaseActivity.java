@@ -64,11 +64,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void setHeaderHeight() {
         isfullWindows = false;
-        View viewById = findViewById(R.id.view_head);
-        ViewGroup.LayoutParams params = viewById.getLayoutParams();
+        View headView = findViewById(R.id.view_head);
+        ViewGroup.LayoutParams params = headView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = StatusBarUtils.getStatusBarHeight(this);
-        viewById.setLayoutParams(params);
+        headView.setLayoutParams(params);
     }
 
     /**
@@ -78,16 +78,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Pushes tv_title below the status bar with a top margin. This needs a FrameLayout parent
         // because FrameLayout params are used.
         isfullWindows = false;
-        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView headlayout = ((TextView) findViewById(R.id.tv_title));
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TextView titleView = ((TextView) findViewById(R.id.tv_title));
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        linearParams.setMargins(0, statusBarHeight, 0, 0);
-        headlayout.setLayoutParams(linearParams);
+        titleParams.setMargins(0, statusBarHeight, 0, 0);
+        titleView.setLayoutParams(titleParams);
         // With false, the title is not clickable.
         if (!isbackclose) {
             return;
         }
-        headlayout.setOnClickListener(new View.OnClickListener() {
+        titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
