@@ -87,11 +87,11 @@ public class ShotReleaseActivity extends BaseActivity {
                 if (is_mp4) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    File file1 = new File(videoUrl.trim());
+                    File videoFile = new File(videoUrl.trim());
                     // The file is passed through CommonUtils.getUriForFile and read permission is
                     // granted so the external player can open it.
-                    Uri apkUri = CommonUtils.getUriForFile(this, file1);
-                    intent.setDataAndType(apkUri, "video/*");
+                    Uri videoUri = CommonUtils.getUriForFile(this, videoFile);
+                    intent.setDataAndType(videoUri, "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.startActivity(intent);
                 } else {
@@ -135,13 +135,13 @@ public class ShotReleaseActivity extends BaseActivity {
      * Second step, shared by both uploads: sends the description with the uploaded id as
      * "video_id" or "img_id". The screen finishes only when code is 0.
      */
-    private void releaseVideo(String img_id) {
+    private void releaseVideo(String uploadedId) {
         Map<String, String> params = new HashMap<>();
         params.put("describe", desc.getText().toString());
         if (is_mp4) {
-            params.put("video_id", img_id);
+            params.put("video_id", uploadedId);
         } else {
-            params.put("img_id", img_id);
+            params.put("img_id", uploadedId);
         }
         HttpUtils.postHttp(params, UrlCommon.insertShortVideo, new HttpUtils.HttpCallBack() {
             @Override

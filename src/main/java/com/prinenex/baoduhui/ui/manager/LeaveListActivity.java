@@ -51,13 +51,13 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * 结束加载
      */
-    private void finishLoadingData(boolean b) {
+    private void finishLoadingData(boolean success) {
         // Page 1 can only come from a refresh and later pages from load-more, so the indicator
         // that matches the page is stopped.
         if (page == 1) {
-            srlRefresh.finishRefresh(b);
+            srlRefresh.finishRefresh(success);
         } else {
-            srlRefresh.finishLoadmore(b);
+            srlRefresh.finishLoadmore(success);
         }
     }
 
@@ -69,14 +69,14 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page ++;
-                initDatas();
+                getLeaveList();
             }
         });
         srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page =1;
-                initDatas();
+                getLeaveList();
             }
         });
     }
@@ -100,12 +100,12 @@ public class LeaveListActivity extends BaseActivity implements AdapterView.OnIte
         // so the list is replaced. Nothing is fetched until initData has created the adapter.
         if (lvList!=null &&leaveAdapter!=null){
             page =1;
-            initDatas();
+            getLeaveList();
 
         }
     }
 
-    private void initDatas() {
+    private void getLeaveList() {
         showDiaLog("");
         Map<String,String> map =new HashMap<>();
         map.put("page",page +"");

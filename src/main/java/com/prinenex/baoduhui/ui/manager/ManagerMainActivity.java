@@ -48,7 +48,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     ListView lvList;
     private ManagerHomeAdapter homeAdapter;
     private NoticeBean noticeBean;
-    private String price = "*****";
+    private String monthMoney = "*****";
     private VerifyCodePopupWindowView verifyCodePopupWindowView;
     /**
      * Role value from the stored employee token. 3 lets tv_nums open the order page, 2 (the
@@ -135,7 +135,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
                     noticeBean = gson.fromJson(String.valueOf(jsonObject), NoticeBean.class);
                     if (noticeBean != null && noticeBean.getData() != null) {
                         homeAdapter.setDataBean(noticeBean.getData().getNotice_list());
-                        price = noticeBean.getData().getMonth_money();
+                        monthMoney = noticeBean.getData().getMonth_money();
                         // Joining with an empty string turns the value into text, so
                         // setText(CharSequence) is used whatever the value's type.
                         tvNum.setText("" + noticeBean.getData().getToday_order());
@@ -249,11 +249,11 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The employee id of the tapped row goes to VariableActivity as the int extra
-        // "employeeId".
-        int employee_id = homeAdapter.getItem(position).getEmployee_id();
+        // The notice id of the tapped row (its employee_id field) goes to VariableActivity as the
+        // int extra "employeeId".
+        int noticeId = homeAdapter.getItem(position).getEmployee_id();
         Intent intent = new Intent(ManagerMainActivity.this, VariableActivity.class);
-        intent.putExtra("employeeId", employee_id);
+        intent.putExtra("employeeId", noticeId);
         startActivity(intent);
     }
 
