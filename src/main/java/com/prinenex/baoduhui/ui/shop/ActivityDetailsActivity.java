@@ -80,8 +80,8 @@ public class ActivityDetailsActivity extends BaseActivity {
                 try {
                     // Code 0 marks success; any other code shows the server's msg.
                     if (value.optInt("code") == 0) {
-                        ActivityGoodsBean pageFragment = new Gson().fromJson(value.toString(), ActivityGoodsBean.class);
-                        goodsAdapter.setNewData(pageFragment.getData());
+                        ActivityGoodsBean activityGoodsBean = new Gson().fromJson(value.toString(), ActivityGoodsBean.class);
+                        goodsAdapter.setNewData(activityGoodsBean.getData());
                     } else {
                         toastLong(value.optString("msg"), 0);
                     }
