@@ -72,8 +72,8 @@ public class CardListActivity extends BaseActivity implements TabLayout.BaseOnTa
     private void initTabLayout(List<CardListBean> cardListBean) {
         int size = cardListBean.size();
         for (int i = 0; i < size; i++) {
-            CardListBean doctor = cardListBean.get(i);
-            TabLayout.Tab tab = tabCardList.newTab().setText(doctor.getLevel_name()).setTag(doctor);
+            CardListBean card = cardListBean.get(i);
+            TabLayout.Tab tab = tabCardList.newTab().setText(card.getLevel_name()).setTag(card);
             if (i == 0) {
                 tab.select();
             }
@@ -176,8 +176,8 @@ public class CardListActivity extends BaseActivity implements TabLayout.BaseOnTa
                     toastLong("请认真阅读贵宾协议细则并点击方框同意遵守细则");
                     return;
                 }
-                EditText line1 = v.findViewById(R.id.edt_id_card);
-                order(line1.getText().toString().trim());
+                EditText edtIdCard = v.findViewById(R.id.edt_id_card);
+                order(edtIdCard.getText().toString().trim());
             });
             v.findViewById(R.id.btn_cancel).setOnClickListener(view -> {
                 dialog1.doDismiss();
