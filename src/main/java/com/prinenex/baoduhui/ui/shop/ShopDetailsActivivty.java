@@ -443,9 +443,9 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
     /**
      * 添加进购物车
      *
-     * @param isOder 是否为服务
+     * @param isService 是否为服务
      */
-    private void goCar(boolean isOder) {
+    private void goCar(boolean isService) {
         // goodsBean stays null until goodsInfo succeeds, so a tap before that only shows a toast.
         if (goodsBean == null) {
             toastLong("数据错误!");
@@ -462,7 +462,7 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         choiceGoodsDetailsPopupWindowView.setBuyNow(buy_now);
         choiceGoodsDetailsPopupWindowView.setData(goodsBean.getData());
         CommonUtils.setBackgroundAlpha(this, 0.5f);
-        choiceGoodsDetailsPopupWindowView.setIs_service(isOder);
+        choiceGoodsDetailsPopupWindowView.setIs_service(isService);
         choiceGoodsDetailsPopupWindowView.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, -1, -1);
         choiceGoodsDetailsPopupWindowView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
