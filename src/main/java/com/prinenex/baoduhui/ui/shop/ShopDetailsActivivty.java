@@ -474,9 +474,9 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         // model position and count) to the cart and closes this screen.
         choiceGoodsDetailsPopupWindowView.setDismmsii(new ChoiceGoodsDetailsPopupWindowView.DismissClick() {
             @Override
-            public void addCarts(int collect, int selectPosition) {
-                adapter.setMposition(collect);
-                for (int i = 0; i < selectPosition; i++) addTypeCar();
+            public void addCarts(int modelPosition, int num) {
+                adapter.setMposition(modelPosition);
+                for (int i = 0; i < num; i++) addTypeCar();
                 finish();
             }
         });
