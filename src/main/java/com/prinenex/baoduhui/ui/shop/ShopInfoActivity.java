@@ -39,7 +39,7 @@ public class ShopInfoActivity extends BaseActivity
     public void initData() {
         HttpUtils.postHttp(null, UrlCommon.getStoreList, new HttpUtils.HttpCallBack() {
             @Override
-            public void successHttp(JSONObject jsonObject, int numone) {
+            public void successHttp(JSONObject jsonObject, int id) {
                 shopInfoBean = new Gson().fromJson(jsonObject.toString(),
                         ShopInfoBean.class);
                 // The adapter data is replaced only when the response parses and has data;

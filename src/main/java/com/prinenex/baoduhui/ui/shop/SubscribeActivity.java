@@ -241,7 +241,7 @@ public class SubscribeActivity extends BaseActivity {
         HttpUtils.postHttp(map, UrlCommon.servicePeopleList, new HttpUtils.HttpCallBack() {
 
             @Override
-            public void successHttp(JSONObject jsonObject, int numone) {
+            public void successHttp(JSONObject jsonObject, int id) {
                 dismissDiaLog();
                 // Only code 0 is treated as success. Any other code just shows the server's msg.
                 if (jsonObject.optInt("code") == 0) {
