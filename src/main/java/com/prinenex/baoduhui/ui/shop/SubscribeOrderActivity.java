@@ -68,7 +68,7 @@ public class SubscribeOrderActivity extends BaseActivity {
     private DateAdapter dateAdapter;
     private String do_time;
     private ServiceSpecAdapter specsAdapter;
-    private ServiceItemsAdapter regionAdapter;
+    private ServiceItemsAdapter itemsAdapter;
     private int employee_id;
     private ServiceEmployeeBean serviceEmployeeBean;
 
@@ -101,21 +101,21 @@ public class SubscribeOrderActivity extends BaseActivity {
         rvServiceSpec.setAdapter(specsAdapter);
 
 
-        regionAdapter = new ServiceItemsAdapter();
-        regionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        itemsAdapter = new ServiceItemsAdapter();
+        itemsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                regionAdapter.choose(i);
+                itemsAdapter.choose(i);
                 // Picking another item replaces the spec list with that item's goods_info, so the
                 // spec choice follows the newly shown list.
-                specsAdapter.setNewData(regionAdapter.getItem(i).getGoods_info());
+                specsAdapter.setNewData(itemsAdapter.getItem(i).getGoods_info());
                 choose();
             }
         });
         FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(this);
 
         rvServiceItems.setLayoutManager(flexboxLayoutManager1);
-        rvServiceItems.setAdapter(regionAdapter);
+        rvServiceItems.setAdapter(itemsAdapter);
         // Loads items only after both adapters and their click listeners are in place, since the
         // response fills the adapters directly.
         ServiceByEmployee();
@@ -159,7 +159,7 @@ public class SubscribeOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_save:
                 // The order needs a chosen item and spec.
-                if (regionAdapter.getChooseItem() == null || specsAdapter.getChooseItem() == null) {
+                if (itemsAdapter.getChooseItem() == null || specsAdapter.getChooseItem() == null) {
                     toastLong("请选择服务项目");
                     return;
                 }
@@ -199,7 +199,7 @@ public class SubscribeOrderActivity extends BaseActivity {
         typeGoodsCartListBean.setCover_id(chooseItem.getModel_cover_img());
         typeGoodsCartListBean.setGoods_num(1);
         typeGoodsCartListBean.setGoods_id(String.valueOf(chooseItem.getGoods_id()));
-        typeGoodsCartListBean.setGoods_name(regionAdapter.getChooseItem().getGoods_name());
+        typeGoodsCartListBean.setGoods_name(itemsAdapter.getChooseItem().getGoods_name());
         typeGoodsCartListBean.setModel_name(chooseItem.getGoods_model());
         typeGoodsCartListBean.setVip_price(userInfo.isVip() ? chooseItem.getVip_price() : chooseItem.getPrice());
         typeGoodsCartListBean.setOld_price(chooseItem.getPrice());
@@ -222,14 +222,14 @@ public class SubscribeOrderActivity extends BaseActivity {
                 if (object.optInt("code") == 0) {
                     serviceEmployeeBean = new Gson().fromJson(object.toString(), ServiceEmployeeBean.class);
                     if (serviceEmployeeBean != null && serviceEmployeeBean.getData() != null) {
-                        regionAdapter.setNewData(serviceEmployeeBean.getData());
+                        itemsAdapter.setNewData(serviceEmployeeBean.getData());
                         // An empty data list leaves the spec list untouched and the summary
                         // unrefreshed.
                         if (!serviceEmployeeBean.getData().isEmpty()) {
                             ServiceEmployeeBean.DataBean dataBean = serviceEmployeeBean.getData().get(0);
                             if (dataBean != null) {
                                 // Shows the first item's specs up front, matching the first entry
-                                // of regionAdapter.
+                                // of itemsAdapter.
                                 specsAdapter.setNewData(dataBean.getGoods_info());
                                 choose();
                             }
@@ -252,13 +252,13 @@ public class SubscribeOrderActivity extends BaseActivity {
      * is skipped when its choice is null.
      */
     private void choose() {
-        ServiceEmployeeBean.DataBean region = regionAdapter.getChooseItem();
+        ServiceEmployeeBean.DataBean item = itemsAdapter.getChooseItem();
         GoodsListInfoBean spec = specsAdapter.getChooseItem();
         StringBuilder builder = new StringBuilder();
-        if (region != null) {
+        if (item != null) {
             // An item has no price of its own: the price comes from its spec below.
             tvPrice.setText("");
-            builder.append(region.getGoods_name());
+            builder.append(item.getGoods_name());
         }
         if (spec != null) {
             // When a spec is chosen, its price overwrites the text set from the item above.
@@ -267,7 +267,7 @@ public class SubscribeOrderActivity extends BaseActivity {
             GlideHelper.loadNetCirclePicture(spec.getModel_cover_img(), ivServiceImage);
             // The spec's model is appended after "-" only when an item is also chosen, e.g.
             // "Name-Model". With no item, the spec adds nothing to the summary.
-            builder.append(region == null ? "" : "-" + spec.getGoods_model());
+            builder.append(item == null ? "" : "-" + spec.getGoods_model());
         }
         tvChooseServiceItem.setText("已选：" + builder.toString());
     }
