@@ -112,9 +112,9 @@ public class SubscribeOrderActivity extends BaseActivity {
                 choose();
             }
         });
-        FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(this);
+        FlexboxLayoutManager itemsLayoutManager = new FlexboxLayoutManager(this);
 
-        rvServiceItems.setLayoutManager(flexboxLayoutManager1);
+        rvServiceItems.setLayoutManager(itemsLayoutManager);
         rvServiceItems.setAdapter(itemsAdapter);
         // Loads items only after both adapters and their click listeners are in place, since the
         // response fills the adapters directly.
