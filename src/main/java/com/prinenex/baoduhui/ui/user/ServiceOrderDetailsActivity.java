@@ -215,12 +215,12 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
             public void successHttp(JSONObject jsonObject, int key) {
                 // Code 0 means success. Any other code toasts the server msg. hideLoading runs on
                 // both paths.
-                OrderDetailsBean b = new Gson().fromJson(jsonObject.toString(), OrderDetailsBean.class);
-                if (b.getCode() == 0) {
+                OrderDetailsBean orderDetailsBean = new Gson().fromJson(jsonObject.toString(), OrderDetailsBean.class);
+                if (orderDetailsBean.getCode() == 0) {
                     // display returns early when format yields null.
-                    display(format(b.getData()));
+                    display(format(orderDetailsBean.getData()));
                 } else {
-                    toastLong(b.getMsg());
+                    toastLong(orderDetailsBean.getMsg());
                 }
                 hideLoading();
             }
