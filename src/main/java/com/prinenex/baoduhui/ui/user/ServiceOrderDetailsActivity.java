@@ -243,8 +243,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
         // detailsBean and orderData are the same object here, because format returns the field it
         // has just set.
         if (orderData.getStatus() == 0 || orderData.getStatus() == 1 || orderData.getStatus() == 2) {
-            OrderDetailsQRCodePageAdapter adapter = new OrderDetailsQRCodePageAdapter(detailsBean.getGoods());
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new OrderDetailsQRCodePageAdapter(detailsBean.getGoods()));
             viewPager.setVisibility(View.VISIBLE);
             // Pager height is 58% of the screen width less 15dp on each side. For example, 1080px
             // wide with 15dp = 45px gives (1080 - 90) * 0.58 = 574.2, cast to 574.
