@@ -45,10 +45,9 @@ public class NewOrderActivity extends BaseActivity implements AdapterView.OnItem
         Intent intent = getIntent();
         status = intent.getIntExtra("order_status", -2);
         if (intent.hasExtra("block_id")) {
-            String stringExtra = intent.getStringExtra("block_id");
            // Throws NumberFormatException if the extra is not a decimal integer; without the
            // extra, block_id stays 1.
-           block_id = Integer.parseInt(stringExtra);
+           block_id = Integer.parseInt(intent.getStringExtra("block_id"));
         }
         // A missing extra means service orders.
         isService = intent.getBooleanExtra("is_service", true);
