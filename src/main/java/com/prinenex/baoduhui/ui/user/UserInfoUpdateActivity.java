@@ -175,9 +175,8 @@ public class UserInfoUpdateActivity extends BaseTakeActivity {
                 imageId = object.optJSONObject("data").optString("id");
                 imgUrl = object.optJSONObject("data").optString("path");
 
-                Uri uri = Uri.fromFile(new File(CommonConstant.getTakeImagePath()));
                 // Shows the local file that was just uploaded, not the server copy.
-                ivPhoto.setImageURI(uri);
+                ivPhoto.setImageURI(Uri.fromFile(new File(CommonConstant.getTakeImagePath())));
                 CommonUtils.LoadImage(UserInfoUpdateActivity.this, ivPhoto, new File(CommonConstant.getTakeImagePath()), R.mipmap.user_info_photo);
 
             }
