@@ -143,10 +143,8 @@ public class MemberRegisterAddActivity extends BaseTakeActivity {
         showLoadingNow();
 
         Map<String, String> map = new HashMap<>();
-        String acToken = CommonUtils.getAccessToken(MyApplication.getContext());
-        String pToken = CommonUtils.getPersonnelToken(MyApplication.getContext());
-        map.put("access_token", acToken);
-        map.put("employee_token", pToken);
+        map.put("access_token", CommonUtils.getAccessToken(MyApplication.getContext()));
+        map.put("employee_token", CommonUtils.getPersonnelToken(MyApplication.getContext()));
         CommonUtils.getLat(MyApplication.getContext());
         CommonUtils.getLng(MyApplication.getContext());
         map.put("group", "vip");
