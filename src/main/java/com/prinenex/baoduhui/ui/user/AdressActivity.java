@@ -25,7 +25,7 @@ import butterknife.OnClick;
  */
 public class AdressActivity extends BaseActivity {
     @BindView(R.id.lv_adress)
-    ListView llAdress;
+    ListView lvAdress;
     private AdressAdapter adressAdapter;
     private AdressBean bean;
 
@@ -39,7 +39,7 @@ public class AdressActivity extends BaseActivity {
         setTitle("我的收货地址");
         boolean choice_address=getIntent().getBooleanExtra("choice_address",false);
         adressAdapter = new AdressAdapter(this,choice_address);
-        llAdress.setAdapter(adressAdapter);
+        lvAdress.setAdapter(adressAdapter);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.prinenex.baoduhui.R;
 
 /**
- * Binds lv_adress to llAdress and btn_add clicks to onClick(). Both views are required, so a
+ * Binds lv_adress to lvAdress and btn_add clicks to onClick(). Both views are required, so a
  * layout lacking either fails when binding.
  */
 public class AdressActivity_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class AdressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llAdress = Utils.findRequiredViewAsType(source, R.id.lv_adress, "field 'llAdress'", ListView.class);
+    target.lvAdress = Utils.findRequiredViewAsType(source, R.id.lv_adress, "field 'lvAdress'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class AdressActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llAdress = null;
+    target.lvAdress = null;
 
     // Removing the listener drops the reference it holds to the activity.
     btnAddView.setOnClickListener(null);
