@@ -215,12 +215,12 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
             public void successHttp(JSONObject jsonObject, int key) {
                 // Code 0 means success. Any other code toasts the server msg. hideLoading runs on
                 // both paths.
-                OrderDetailsBean b = new Gson().fromJson(jsonObject.toString(), OrderDetailsBean.class);
-                if (b.getCode() == 0) {
+                OrderDetailsBean orderDetailsBean = new Gson().fromJson(jsonObject.toString(), OrderDetailsBean.class);
+                if (orderDetailsBean.getCode() == 0) {
                     // display returns early when format yields null.
-                    display(format(b.getData()));
+                    display(format(orderDetailsBean.getData()));
                 } else {
-                    toastLong(b.getMsg());
+                    toastLong(orderDetailsBean.getMsg());
                 }
                 hideLoading();
             }
@@ -243,8 +243,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
         // detailsBean and orderData are the same object here, because format returns the field it
         // has just set.
         if (orderData.getStatus() == 0 || orderData.getStatus() == 1 || orderData.getStatus() == 2) {
-            OrderDetailsQRCodePageAdapter adapter = new OrderDetailsQRCodePageAdapter(detailsBean.getGoods());
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new OrderDetailsQRCodePageAdapter(detailsBean.getGoods()));
             viewPager.setVisibility(View.VISIBLE);
             // Pager height is 58% of the screen width less 15dp on each side. For example, 1080px
             // wide with 15dp = 45px gives (1080 - 90) * 0.58 = 574.2, cast to 574.
