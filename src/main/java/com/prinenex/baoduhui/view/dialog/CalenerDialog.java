@@ -37,10 +37,10 @@ public class CalenerDialog extends Dialog {
         time = new SimpleDateFormat("yyyy-M-d").format(new Date(calendarView.getDate()));
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView calendarView, int i, int i1, int i2) {
+            public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
                 // CalendarView months are zero-based, hence the +1. Month and day are not
                 // zero-padded, so single-digit values stay one digit.
-                time = i + "-" + (i1 + 1) + "-" + i2;
+                time = year + "-" + (month + 1) + "-" + dayOfMonth;
                 Log.i(TAG, "onSelectedDayChange: "+time);
             }
         });
