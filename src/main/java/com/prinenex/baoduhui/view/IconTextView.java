@@ -75,17 +75,17 @@ public class IconTextView extends View {
         // the IconTextView styleable.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
         // Without the attribute, 14sp is converted to pixels with the current display metrics.
-        mTextSize = array.getDimensionPixelSize(7,
+        mTextSize = array.getDimensionPixelSize(R.styleable.IconTextView_textSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                         context.getResources().getDisplayMetrics()));
         // Without the attribute the text is black, the same fallback dispatchSetSelected uses.
-        mTextColor = array.hasValue(6) ? array.getColorStateList(6) : ColorStateList.valueOf(Color.BLACK);
-        mGap = array.getDimensionPixelSize(1, 0);
-        mIconWidth = array.getDimensionPixelSize(4, 0);
-        mIconHeight = array.getDimensionPixelSize(3, 0);
-        mDrawable = array.getDrawable(2);
-        mDirection = array.getInt(0, 0);
-        String text = array.getString(5);
+        mTextColor = array.hasValue(R.styleable.IconTextView_textColor) ? array.getColorStateList(R.styleable.IconTextView_textColor) : ColorStateList.valueOf(Color.BLACK);
+        mGap = array.getDimensionPixelSize(R.styleable.IconTextView_gap, 0);
+        mIconWidth = array.getDimensionPixelSize(R.styleable.IconTextView_iconWidth, 0);
+        mIconHeight = array.getDimensionPixelSize(R.styleable.IconTextView_iconHeight, 0);
+        mDrawable = array.getDrawable(R.styleable.IconTextView_iconDrawable);
+        mDirection = array.getInt(R.styleable.IconTextView_direction, TOP);
+        String text = array.getString(R.styleable.IconTextView_text);
 
         // A missing text attribute becomes "" so that length() and getTextBounds() below have a
         // string to work on.
