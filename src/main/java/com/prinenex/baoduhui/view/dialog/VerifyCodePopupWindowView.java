@@ -3,6 +3,7 @@ package com.prinenex.baoduhui.view.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,9 +89,9 @@ public class VerifyCodePopupWindowView extends PopupWindow{
                         if (bm.get(x, y)) {
                             // Row-major layout: pixel (x=3, y=2) lands at index 2*200+3 = 403. Set
                             // modules are opaque black and the rest opaque white.
-                            intPixels[y * 200 + x] = 0xff000000;
+                            intPixels[y * 200 + x] = Color.BLACK;
                         } else {
-                            intPixels[y * 200 + x] = 0xffffffff;
+                            intPixels[y * 200 + x] = Color.WHITE;
                         }
                     }
                 }
