@@ -55,7 +55,7 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
     private boolean isActivity = false;
     private boolean buyNow = false;
     private GoodsInfoAdapter adapter;
-    private int modelId = 0;
+    private int modelPosition = 0;
     private Context context;
     private List<GoodsListInfoBean> goodsInfoBean;
     private DismissClick dismissClick;
@@ -170,7 +170,7 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
     public void onClick(View v) {
         // num is the stored count of the selected model. After the switch it is written to tv_num
         // and to the model for every button, so close, save and order store it unchanged.
-        int num = getCartCount(modelId);
+        int num = getCartCount(modelPosition);
         switch (v.getId()) {
             case R.id.iv_close:
                 dismiss();
@@ -186,7 +186,7 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
                 num += 1;
                 break;
             case R.id.tv_save:
-                dismissClick.addCarts(modelId, num);
+                dismissClick.addCarts(modelPosition, num);
                 Toast.makeText(context, "加入购物车成功", Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
@@ -198,16 +198,16 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
                 }
                 Intent intent = new Intent();
                 List<TypeGoodsCartListBean> beans = new ArrayList<>();
-                beans.add(cartListBean(modelId));
+                beans.add(cartListBean(modelPosition));
                 if (!is_service) {
                     intent.setClass(context, NewConfirmOrderActivity.class);
                     // Total is unit price times count. For example, a price of 12.50 with num 3
                     // gives "37.50".
-                    intent.putExtra("totalPrice", getPrice(modelId).multiply(BigDecimal.valueOf(num)).toString());
+                    intent.putExtra("totalPrice", getPrice(modelPosition).multiply(BigDecimal.valueOf(num)).toString());
                     intent.putExtra("is_service", false);
                 } else {
                     intent.setClass(context, SubscribeActivity.class);
-                    intent.putExtra("totalPrice", getPrice(modelId).multiply(BigDecimal.valueOf(num)).toString());
+                    intent.putExtra("totalPrice", getPrice(modelPosition).multiply(BigDecimal.valueOf(num)).toString());
                     intent.putExtra("buy_now", buyNow);
                 }
                 intent.putExtra("block_id", block_id);
@@ -218,11 +218,11 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
                 break;
         }
         tv_num.setText(num + "");
-        goodsInfoBean.get(modelId).setCart_nun(num);
+        goodsInfoBean.get(modelPosition).setCart_nun(num);
     }
 
-    private BigDecimal getPrice(int modelId) {
-        GoodsListInfoBean bean = goodsInfoBean.get(modelId);
+    private BigDecimal getPrice(int modelPosition) {
+        GoodsListInfoBean bean = goodsInfoBean.get(modelPosition);
         if (bean == null) {
             return BigDecimal.ZERO;
         }
@@ -241,9 +241,9 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
     }
 
 
-    private TypeGoodsCartListBean cartListBean(int modelId) {
+    private TypeGoodsCartListBean cartListBean(int modelPosition) {
         TypeGoodsCartListBean cartListBean = new TypeGoodsCartListBean();
-        GoodsListInfoBean infoBean = goodsInfoBean.get(modelId);
+        GoodsListInfoBean infoBean = goodsInfoBean.get(modelPosition);
         cartListBean.setCover_id(infoBean.getModel_cover_img());
         cartListBean.setGoods_num(getCouns());
         cartListBean.setGoods_id(String.valueOf(infoBean.getGoods_id()));
@@ -261,7 +261,7 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.setMposition(position);
         adapter.notifyDataSetChanged();
-        this.modelId = position;
+        this.modelPosition = position;
         initData(position);
 
     }
@@ -283,6 +283,6 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
     }
 
     public interface DismissClick {
-        void addCarts(int modelId, int num);
+        void addCarts(int modelPosition, int num);
     }
 }
