@@ -171,7 +171,7 @@ public class TypeGoodsListActivity extends BaseActivity implements AdapterView.O
         if (goodsInfoPopupWindowView == null) {
             goodsInfoPopupWindowView = new ChooiceGoodsInfoPopupWindowView(this);
         }
-        goodsInfoPopupWindowView.setDismmsii(new ChooiceGoodsInfoPopupWindowView.DismissClick() {
+        goodsInfoPopupWindowView.setDismissClick(new ChooiceGoodsInfoPopupWindowView.DismissClick() {
             @Override
             public void addCarts(GoodsListInfoBean infoBean) {
                 addCart(item, infoBean);

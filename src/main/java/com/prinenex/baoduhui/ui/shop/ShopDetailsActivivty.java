@@ -472,7 +472,7 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
         });
         // Confirming in the popup adds the spec and quantity chosen there (the popup passes its
         // model position and count) to the cart and closes this screen.
-        choiceGoodsDetailsPopupWindowView.setDismmsii(new ChoiceGoodsDetailsPopupWindowView.DismissClick() {
+        choiceGoodsDetailsPopupWindowView.setDismissClick(new ChoiceGoodsDetailsPopupWindowView.DismissClick() {
             @Override
             public void addCarts(int collect, int selectPosition) {
                 adapter.setMposition(collect);

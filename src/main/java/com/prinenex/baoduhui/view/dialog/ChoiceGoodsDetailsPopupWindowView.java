@@ -158,7 +158,7 @@ public class ChoiceGoodsDetailsPopupWindowView extends PopupWindow implements Vi
         return Integer.parseInt(tv_num.getText().toString().trim());
     }
 
-    public void setDismmsii(DismissClick dismissClick) {
+    public void setDismissClick(DismissClick dismissClick) {
         this.dismissClick = dismissClick;
     }
 

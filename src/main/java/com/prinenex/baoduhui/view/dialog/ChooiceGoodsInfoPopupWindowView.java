@@ -105,7 +105,7 @@ public class ChooiceGoodsInfoPopupWindowView extends PopupWindow implements View
         initData(0);
     }
 
-    public void setDismmsii(DismissClick dismissClick) {
+    public void setDismissClick(DismissClick dismissClick) {
         this.dismissClick = dismissClick;
     }
 
