@@ -245,7 +245,7 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
         showOrderPopupWindows.setDataBean(indexBeans.getData().getNot_pay_order_info());
         showOrderPopupWindows.showAtLocation(MainActivity.this.getWindow().
                         getDecorView(), Gravity.BOTTOM, 0, 0);
-        showOrderPopupWindows.setPhotoClick(new ShowOrderPopupWindows.PopupClick() {
+        showOrderPopupWindows.setPopupClick(new ShowOrderPopupWindows.PopupClick() {
             @Override
             public void pickPopup() {
                 CommonUtils.setBackgroundAlpha(MainActivity.this, 1f);

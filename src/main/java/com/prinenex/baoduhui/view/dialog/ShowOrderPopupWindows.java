@@ -26,15 +26,15 @@ import com.prinenex.baoduhui.utils.CommonUtils;
 public class ShowOrderPopupWindows extends PopupWindow implements View.OnClickListener {
 	private static final String TAG = "SelectPicPopupWindows";
 	private View mMenuView;
-	private PopupClick photoClick;
+	private PopupClick popupClick;
 	private Context context;
 	private IndexBeans.DataBean.NotPayOrderInfo databean;
 
 	/**
 	 * Set this before showing, because onClick calls it on every tap without a check.
 	 */
-	public void setPhotoClick(PopupClick photoClick) {
-		this.photoClick = photoClick;
+	public void setPopupClick(PopupClick popupClick) {
+		this.popupClick = popupClick;
 	}
 
 	public ShowOrderPopupWindows(Activity context) {
@@ -72,7 +72,7 @@ public class ShowOrderPopupWindows extends PopupWindow implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		// Runs first for all three targets, even when no order data has been set.
-		photoClick.pickPopup();
+		popupClick.pickPopup();
 		if (v.getId() == R.id.tv_order){
 			// Without order data, the order button only runs the callback.
 			if (null == databean){
