@@ -26,7 +26,7 @@ public class LoadingDialog extends AppCompatDialog {
      * while holding the LoadingDialog class lock.
      */
     private static final LinkedHashMap<Object, Runnable> runnableLinkedHashMap = new LinkedHashMap<>();
-    private static final LinkedHashMap<Object, Dialog> linkedHashMap = new LinkedHashMap<>();
+    private static final LinkedHashMap<Object, Dialog> dialogLinkedHashMap = new LinkedHashMap<>();
 
     public LoadingDialog(Context context) {
         super(context, R.style.Loading_Dialog_Style);
@@ -51,23 +51,23 @@ public class LoadingDialog extends AppCompatDialog {
         // reset the delay nor queue another.
         Runnable runnable = runnableLinkedHashMap.get(context);
         if (runnable == null) {
-            Runnable m = new Runnable() {
+            Runnable showRunnable = new Runnable() {
                 @Override
                 public void run() {
                     synchronized (LoadingDialog.class) {
                         // Removed before showing, so a later dismiss() takes the dialog branch.
                         runnableLinkedHashMap.remove(context);
-                        Dialog dialog = linkedHashMap.get(context);
+                        Dialog dialog = dialogLinkedHashMap.get(context);
                         if (dialog == null) {
                             dialog = new LoadingDialog(context);
-                            linkedHashMap.put(context, dialog);
+                            dialogLinkedHashMap.put(context, dialog);
                         }
                         dialog.show();
                     }
                 }
             };
-            runnableLinkedHashMap.put(context, m);
-            sHANDLER.postDelayed(m, time);
+            runnableLinkedHashMap.put(context, showRunnable);
+            sHANDLER.postDelayed(showRunnable, time);
         }
     }
 
@@ -90,7 +90,7 @@ public class LoadingDialog extends AppCompatDialog {
             sHANDLER.removeCallbacks(runnable);
             runnableLinkedHashMap.remove(context);
         } else {
-            Dialog dialog = linkedHashMap.remove(context);
+            Dialog dialog = dialogLinkedHashMap.remove(context);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
