@@ -178,8 +178,8 @@ public class CommonUtils {
     }
 
     public static String getAccessToken(Context context) {
-        Object password = SharedPreferencesUtils.getParam(context, "access_token", "");
-        return password.toString();
+        Object accessToken = SharedPreferencesUtils.getParam(context, "access_token", "");
+        return accessToken.toString();
     }
 
     public static String getToken(Context context) {
@@ -211,8 +211,8 @@ public class CommonUtils {
         return p_id;
     }
 
-    public static void setPersonnelId(Context context, String personnelBean) {
-        SharedPreferencesUtils.putBean(context, "personnel_id", personnelBean);
+    public static void setPersonnelId(Context context, String personnelId) {
+        SharedPreferencesUtils.putBean(context, "personnel_id", personnelId);
     }
 
     public static void setPersonnelToken(Context context, String token) {
@@ -292,8 +292,8 @@ public class CommonUtils {
     }
 
     public static String getUserId(Context context) {
-        Object d_id = SharedPreferencesUtils.getParam(context, "user_id", "");
-        return (String) d_id;
+        Object user_id = SharedPreferencesUtils.getParam(context, "user_id", "");
+        return (String) user_id;
     }
 
     public static void setLng(Context context, String lng) {
@@ -320,8 +320,8 @@ public class CommonUtils {
     }
 
     public static String getisService(Context context) {
-        Object store_name = SharedPreferencesUtils.getParam(context, "is_service", "0");
-        return store_name.toString();
+        Object is_service = SharedPreferencesUtils.getParam(context, "is_service", "0");
+        return is_service.toString();
     }
 
 
