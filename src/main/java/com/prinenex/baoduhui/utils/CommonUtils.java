@@ -147,8 +147,7 @@ public class CommonUtils {
                 }
                 sb.append(s);
             }
-            String s = sb.toString();
-            return s;
+            return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
@@ -207,8 +206,7 @@ public class CommonUtils {
     }
 
     public static String getPersonnelId(Context context) {
-        String p_id = (String) SharedPreferencesUtils.getBean(context, "personnel_id");
-        return p_id;
+        return (String) SharedPreferencesUtils.getBean(context, "personnel_id");
     }
 
     public static void setPersonnelId(Context context, String personnelId) {
@@ -438,8 +436,7 @@ public class CommonUtils {
      */
     public static String longStrToStr(String longStr) {
         if (longStr != null && longStr.length() >= 10) {
-            String str = longStr.substring(0, 10).replaceAll("-", ".");
-            return str;
+            return longStr.substring(0, 10).replaceAll("-", ".");
         } else {
             return longStr == null ? "" : longStr;
         }
@@ -459,8 +456,7 @@ public class CommonUtils {
         }
         //获取时间戳
         Long ts = date.getTime() / 1000;
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
 
     public static View getEmptyView(Context context, int imgId, String hint, String buttonText, View.OnClickListener onClickListener) {
