@@ -46,15 +46,12 @@ public class CityJson {
      * entries.
      */
     public static String[] getcity() {
-        String city[] = new String[]{"成都市", "绵阳市", "昆明市", "广元市", "泸州市", "巴中市", "武汉"};
-        return city;
+        return new String[]{"成都市", "绵阳市", "昆明市", "广元市", "泸州市", "巴中市", "武汉"};
     }
     public static String[] getLat() {
-        String city[] = new String[]{"30.573095", "31.465511", "24.883135", "32.435153", "28.890679", "31.867903", "30.592935"};
-        return city;
+        return new String[]{"30.573095", "31.465511", "24.883135", "32.435153", "28.890679", "31.867903", "30.592935"};
     }
     public static String[] getLng() {
-        String city[] = new String[]{"104.066143", "104.743139", "102.833722", "105.829757", "105.443349", "106.747477", "114.305215"};
-        return city;
+        return new String[]{"104.066143", "104.743139", "102.833722", "105.829757", "105.443349", "106.747477", "114.305215"};
     }
 }
