@@ -59,9 +59,9 @@ public class StatusBarUtils {
         return true;
     }
 
-    public static void setStatusBarColor(Activity activity, int colorId) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(colorId);
+            activity.getWindow().setStatusBarColor(color);
         }
     }
 
