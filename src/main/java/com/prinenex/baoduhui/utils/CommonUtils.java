@@ -147,8 +147,7 @@ public class CommonUtils {
                 }
                 sb.append(s);
             }
-            String s = sb.toString();
-            return s;
+            return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
@@ -178,8 +177,8 @@ public class CommonUtils {
     }
 
     public static String getAccessToken(Context context) {
-        Object password = SharedPreferencesUtils.getParam(context, "access_token", "");
-        return password.toString();
+        Object accessToken = SharedPreferencesUtils.getParam(context, "access_token", "");
+        return accessToken.toString();
     }
 
     public static String getToken(Context context) {
@@ -207,12 +206,11 @@ public class CommonUtils {
     }
 
     public static String getPersonnelId(Context context) {
-        String p_id = (String) SharedPreferencesUtils.getBean(context, "personnel_id");
-        return p_id;
+        return (String) SharedPreferencesUtils.getBean(context, "personnel_id");
     }
 
-    public static void setPersonnelId(Context context, String personnelBean) {
-        SharedPreferencesUtils.putBean(context, "personnel_id", personnelBean);
+    public static void setPersonnelId(Context context, String personnelId) {
+        SharedPreferencesUtils.putBean(context, "personnel_id", personnelId);
     }
 
     public static void setPersonnelToken(Context context, String token) {
@@ -292,8 +290,8 @@ public class CommonUtils {
     }
 
     public static String getUserId(Context context) {
-        Object d_id = SharedPreferencesUtils.getParam(context, "user_id", "");
-        return (String) d_id;
+        Object user_id = SharedPreferencesUtils.getParam(context, "user_id", "");
+        return (String) user_id;
     }
 
     public static void setLng(Context context, String lng) {
@@ -320,8 +318,8 @@ public class CommonUtils {
     }
 
     public static String getisService(Context context) {
-        Object store_name = SharedPreferencesUtils.getParam(context, "is_service", "0");
-        return store_name.toString();
+        Object is_service = SharedPreferencesUtils.getParam(context, "is_service", "0");
+        return is_service.toString();
     }
 
 
@@ -438,8 +436,7 @@ public class CommonUtils {
      */
     public static String longStrToStr(String longStr) {
         if (longStr != null && longStr.length() >= 10) {
-            String str = longStr.substring(0, 10).replaceAll("-", ".");
-            return str;
+            return longStr.substring(0, 10).replaceAll("-", ".");
         } else {
             return longStr == null ? "" : longStr;
         }
@@ -459,8 +456,7 @@ public class CommonUtils {
         }
         //获取时间戳
         Long ts = date.getTime() / 1000;
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
 
     public static View getEmptyView(Context context, int imgId, String hint, String buttonText, View.OnClickListener onClickListener) {
