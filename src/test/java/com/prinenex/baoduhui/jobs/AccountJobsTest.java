@@ -50,15 +50,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J01–J08: start, login and account, run as a user reaches them. */
+/** Start, login and account, run as a user reaches them. */
 public class AccountJobsTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // ---- J01 privacy dialog ----
+    // ---- privacy dialog ----
 
     @Test
-    public void j01PrivacyDialogOpensBothPagesAndComesBackUntilAccepted() {
+    public void privacyDialogOpensBothPagesAndComesBackUntilAccepted() {
         ActivityController<StartActivity> launch = Robolectric.buildActivity(StartActivity.class).setup();
         StartActivity start = launch.get();
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -84,10 +84,10 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(SharedPreferencesUtils.hasKey(app, "isFirst"));
     }
 
-    // ---- J02 launch ----
+    // ---- launch ----
 
     @Test
-    public void j02SavedStaffAccountLogsInAfterDeniedLocationAndOpensStaffHome() {
+    public void savedStaffAccountLogsInAfterDeniedLocationAndOpensStaffHome() {
         savedAccount(STAFF, PASSWORD);
         gps(true);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -108,10 +108,10 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(screen(staff).contains("员工中心"));
     }
 
-    // ---- J03 login ----
+    // ---- login ----
 
     @Test
-    public void j03LoginFromHomeChecksItsFieldsAndOpensHome() {
+    public void loginFromHomeChecksItsFieldsAndOpensHome() {
         LoginActivity login = loginFromHome();
         type(login, R.id.et_phone, "");
         tap(login, R.id.btn_save);
@@ -136,10 +136,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(1, (int) server().store().user_tokens.get(CommonUtils.getToken(app)));
     }
 
-    // ---- J04 browse without logging in ----
+    // ---- browse without logging in ----
 
     @Test
-    public void j04BrowseWithoutLoggingInClosesTheLogin() {
+    public void browseWithoutLoggingInClosesTheLogin() {
         LoginActivity login = loginFromHome();
         tap(login, R.id.tv_to_look_look);
         assertTrue(login.isFinishing());
@@ -147,10 +147,10 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(server().log().toString().contains("/api/login"));
     }
 
-    // ---- J05 register ----
+    // ---- register ----
 
     @Test
-    public void j05RegisterWithTheSmsCode() {
+    public void registerWithTheSmsCode() {
         RegiterActivity reg = open(loginFromHome(), R.id.btn_register, RegiterActivity.class);
         type(reg, R.id.et_phone, "13700000001");
         type(reg, R.id.et_password, "abc123");
@@ -196,10 +196,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("13700000002", CommonUtils.getPhone(app));
     }
 
-    // ---- J06 reset the password ----
+    // ---- reset the password ----
 
     @Test
-    public void j06ResetThePasswordChecksEachFieldInOrder() {
+    public void resetThePasswordChecksEachFieldInOrder() {
         ResetPasswordActivity reset = open(loginFromHome(), R.id.btn_reset, ResetPasswordActivity.class);
         String[][] steps = {{"请输入您的注册手机号", "et_phone", CUSTOMER}, {"请输入新密码", "et_password", "new456"},
                 {"再次输入新密码", "et_password_config", "new457"}, {"请输入验证码", "et_ver", "000000"}, {"两次密码不一致", null, null}};
@@ -230,10 +230,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("2", CommonUtils.getUserId(app));
     }
 
-    // ---- J07 log out ----
+    // ---- log out ----
 
     @Test
-    public void j07LogOutFromTheProfileClearsTheAccount() {
+    public void logOutFromTheProfileClearsTheAccount() {
         signIn(STAFF, PASSWORD);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserInfoActivity info = open(home, R.id.tv_label_5, UserInfoActivity.class);
@@ -251,10 +251,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("请登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    // ---- J08 silent re-login ----
+    // ---- silent re-login ----
 
     @Test
-    public void j08ExpiredSessionOnHomeLogsInAgainSilently() {
+    public void expiredSessionOnHomeLogsInAgainSilently() {
         savedAccount(CUSTOMER, PASSWORD);
         CommonUtils.setToken(app, "expired");
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -51,7 +51,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Cart, booking, checkout and payment (J21–J29), run as a user reaches them, against the stand-in. */
+/** Cart, booking, checkout and payment, run as a user reaches them, against the stand-in. */
 public class CheckoutJobsTest extends AppTestCase {
 
     @Before
@@ -177,7 +177,7 @@ public class CheckoutJobsTest extends AppTestCase {
     // ---- jobs ----
 
     @Test
-    public void j21AddsTwoGoodsToTheCart() {
+    public void addsTwoGoodsToTheCart() {
         TypeGoodsListActivity list = category(home(), R.id.tv_label_7);
         for (int position = 0; position < 2; position++) {
             ShopDetailsActivivty details = details(list, position);
@@ -215,7 +215,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j22BuysNowFromTheHomeScreen() {
+    public void buysNowFromTheHomeScreen() {
         ShopDetailsActivivty details = offer(home(), "洗发水");
         tap(details.findViewById(R.id.tv_gocarts));
         View popup = popup();
@@ -255,7 +255,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j23BooksAServiceWithAStaffMemberDayAndQuantity() {
+    public void booksAServiceWithAStaffMemberDayAndQuantity() {
         SubscribeActivity booking = booking(true);
         assertTrue(screen(booking).contains("A002"));
         assertEquals(View.GONE, booking.findViewById(R.id.tv_add_car).getVisibility());
@@ -274,7 +274,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j24PutsTwoBookedServicesIntoTheCart() {
+    public void putsTwoBookedServicesIntoTheCart() {
         TypeGoodsListActivity list = category(home(), R.id.tv_label_1);
         for (int position = 0; position < 2; position++) {
             ShopDetailsActivivty details = details(list, position);
@@ -299,7 +299,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j25BooksAChosenStylist() {
+    public void booksAChosenStylist() {
         server().store().user(1).vip_id = 0;   // a customer without VIP
         home();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HairStyleActivity.class).putExtra("short_video_id", 1);
@@ -335,7 +335,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j26ConfirmsAGoodsOrderForDeliveryToTheSecondAddress() {
+    public void confirmsAGoodsOrderForDeliveryToTheSecondAddress() {
         Store.Address second = new Store.Address();
         second.id = 90;
         second.uid = 1;
@@ -384,7 +384,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j27ConfirmsAServiceOrderToPayAfterTheService() {
+    public void confirmsAServiceOrderToPayAfterTheService() {
         SubscribeActivity booking = booking(true);
         tap(booking.findViewById(R.id.tv_save));
         NewConfirmOrderActivity confirm = next(booking, NewConfirmOrderActivity.class);
@@ -403,7 +403,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j28PaysWithWeChatThenAlipayAndTheOrderStaysUnpaid() {
+    public void paysWithWeChatThenAlipayAndTheOrderStaysUnpaid() {
         home();
         for (String orderNo : new String[]{"2024090110000001", "2024090110000009"}) {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
@@ -424,7 +424,7 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j29ChecksThePaymentThenRegistersTheNewCardsFirstMember() {
+    public void checksThePaymentThenRegistersTheNewCardsFirstMember() {
         home();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
                 .putExtra("order_no", "2024090110000001").putExtra("pay_type", "1");

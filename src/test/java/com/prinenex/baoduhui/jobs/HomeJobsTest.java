@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Issue 8, J10–J16: home, its reminder, stores, search, scan and promotions. */
+/** Home, its reminder, stores, search, scan and promotions. */
 public class HomeJobsTest extends AppTestCase {
 
     /** A click as a user makes it: ButterKnife takes the next click only once the main looper has run. */
@@ -87,7 +87,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j10HomeFeedAndBannerPage() {
+    public void homeFeedAndBannerPage() {
         MainActivity main = home();
         assertEquals(2, ((ListView) main.findViewById(R.id.lv_huodong)).getAdapter().getCount());
         assertEquals(5, ((AdapterView<?>) main.findViewById(R.id.gv_tejia)).getAdapter().getCount());
@@ -131,7 +131,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j11UnpaidOrderReminderOpensTheOrder() {
+    public void unpaidOrderReminderOpensTheOrder() {
         signIn(CUSTOMER, PASSWORD);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -164,7 +164,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j12ChooseTheStore() {
+    public void chooseTheStore() {
         MainActivity main = home();
         click(main.findViewById(R.id.tv_adress));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -199,7 +199,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j13SearchReuseAndClearHistoryOpenAResult() {
+    public void searchReuseAndClearHistoryOpenAResult() {
         MainActivity main = home();
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
                 clickAndPeek(main, R.id.ll_search)).setup();
@@ -241,7 +241,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j15ScanFromHome() {
+    public void scanFromHome() {
         MainActivity main = home();
         for (String code : new String[]{"BDH-2024-0001", "https://example.com/s/2"}) {
             click(main.findViewById(R.id.iv_scanner));
@@ -258,7 +258,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j16PromotionPageAndItsGoods() {
+    public void promotionPageAndItsGoods() {
         signIn(CUSTOMER, PASSWORD);
         MainActivity main = home();
         String[][] expected = {{"1", "时尚烫发", "氨基酸洗发水"}, {"2", "日式美甲", "日式美甲"}};

@@ -62,12 +62,12 @@ import java.util.Scanner;
 import server.Store;
 
 /**
- * J90–J95: advertising on the shops' screens, picking single shops, the image browser, web pages, about us and the
+ * Advertising on the shops' screens, picking single shops, the image browser, web pages, about us and the
  * shared helpers (login dialog, loading dialog, photo popup).
  */
 public class MiscJobsTest extends AppTestCase {
 
-    // ---- J90: 我要打广告 ----
+    // ---- 我要打广告 ----
 
     @Test
     public void adForTwoDistrictsIsOrderedAndAlipayAnswersNotPaid() {
@@ -129,7 +129,7 @@ public class MiscJobsTest extends AppTestCase {
         assertTrue(server().store().adverts.isEmpty());
     }
 
-    // ---- J91: single shops ----
+    // ---- single shops ----
 
     @Test
     public void singleShopsOfTwoDistrictsAreTickedOnTheCityScreen() {
@@ -170,7 +170,7 @@ public class MiscJobsTest extends AppTestCase {
         assertFalse(((CheckBox) row(list, 1).findViewById(R.id.cb_all)).isChecked());
     }
 
-    // ---- J92: full-screen image ----
+    // ---- full-screen image ----
 
     @Test
     public void photoPreviewOpensTheImageBrowserAndATapClosesIt() throws Exception {
@@ -220,7 +220,7 @@ public class MiscJobsTest extends AppTestCase {
         assertTrue(browse.isFinishing());
     }
 
-    // ---- J93: web pages ----
+    // ---- web pages ----
 
     @Test
     public void privacyAndTermsOpenFromTheFirstRunDialog() throws Exception {
@@ -264,7 +264,7 @@ public class MiscJobsTest extends AppTestCase {
         assertTrue(fetch(page).contains("<title>会员协议</title>"));
     }
 
-    // ---- J94: about us ----
+    // ---- about us ----
 
     @Test
     public void aboutUsOpensFromTheUserScreen() {
@@ -282,7 +282,7 @@ public class MiscJobsTest extends AppTestCase {
         assertTrue(about.isFinishing());
     }
 
-    // ---- J95: shared helpers ----
+    // ---- shared helpers ----
 
     @Test
     public void loginDialogOpensTheLoginScreenAndNothingIsSent() {

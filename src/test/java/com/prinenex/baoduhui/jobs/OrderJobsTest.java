@@ -50,13 +50,13 @@ import java.io.FileOutputStream;
 
 import server.Store;
 
-/** Issue 10: order lists, order actions, details, comments (J30–J41) against the stand-in's seeded orders. */
+/** Order lists, order actions, details, comments against the stand-in's seeded orders. */
 public class OrderJobsTest extends AppTestCase {
 
     // ---- jobs ----
 
     @Test
-    public void j30_listsOrdersByTypeAndStatusTab() {
+    public void listsOrdersByTypeAndStatusTab() {
         NewOrderActivity orders = openOrders(R.id.tv_goods_oder);
         assertEquals("[2024090110000007, 2024090110000008, 2024090110000009, 2024090110000010, 2024090110000011]",
                 orderNos(orders));
@@ -90,7 +90,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j31_paysAnUnpaidGoodsOrderFromTheList() {
+    public void paysAnUnpaidGoodsOrderFromTheList() {
         NewOrderActivity orders = openOrders(R.id.tv_no_send);
         click(orders.findViewById(R.id.rb_tab2));
         waitFor(orders);
@@ -103,7 +103,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j32_cancelsAnUnpaidGoodsOrderAfterAsking() {
+    public void cancelsAnUnpaidGoodsOrderAfterAsking() {
         NewOrderActivity orders = openOrders(R.id.tv_no_send);
         click(orders.findViewById(R.id.rb_tab2));
         waitFor(orders);
@@ -120,7 +120,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j33_confirmsReceiptOfADeliveredOrder() {
+    public void confirmsReceiptOfADeliveredOrder() {
         NewOrderActivity orders = openOrders(R.id.tv_no_receipt);
         assertEquals("[2024090110000003]", orderNos(orders));
         GoodsOrderDetailsActivity stale = details(GoodsOrderDetailsActivity.class, "3", "确认收货");
@@ -134,7 +134,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j34_showsTheShipmentOfADeliveredOrder() {
+    public void showsTheShipmentOfADeliveredOrder() {
         NewOrderActivity orders = openOrders(R.id.tv_no_receipt);
         action(orders, "2024090110000003", R.id.tv_goods_order_action2);    // 查看物流
         Intent intent = next(orders, ComfirHarvestOrderActivity.class);
@@ -153,7 +153,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j35_showsThePickupCodeOfASelfPickupOrder() {
+    public void showsThePickupCodeOfASelfPickupOrder() {
         NewOrderActivity orders = openOrders(R.id.tv_no_receipt);
         ListView types = orders.findViewById(R.id.lv_list);
         types.performItemClick(types.getChildAt(1), 1, 1);    // 美食
@@ -173,7 +173,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j36_showsAGoodsOrderAndActsOnIt() {
+    public void showsAGoodsOrderAndActsOnIt() {
         NewOrderActivity orders = openOrders(R.id.tv_no_send);
         click(orders.findViewById(R.id.rb_tab1));    // 全部
         waitFor(orders);
@@ -198,7 +198,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j37_actsOnServiceOrdersFromTheList() {
+    public void actsOnServiceOrdersFromTheList() {
         NewOrderActivity orders = openOrders(R.id.tv_goods_oder);
         assertEquals("待服务 服务码 取消", rowState(orders, "2024090110000007"));
         assertEquals("服务中", rowState(orders, "2024090110000008"));
@@ -225,7 +225,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j38_showsAServiceOrderAndActsOnIt() {
+    public void showsAServiceOrderAndActsOnIt() {
         signIn(CUSTOMER, PASSWORD);
         ServiceOrderDetailsActivity waiting = details(ServiceOrderDetailsActivity.class, "7", "等待服务");
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.view_pager).getVisibility());
@@ -259,7 +259,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j39_commentsOnAFinishedOrder() {
+    public void commentsOnAFinishedOrder() {
         NewOrderActivity orders = openOrders(R.id.tv_no_comment);
         assertEquals("[2024090110000010]", orderNos(orders));
         action(orders, "2024090110000010", R.id.tv_goods_order_action1);
@@ -281,7 +281,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j40_ratesOneItemWithStarsAndAPhoto() throws Exception {
+    public void ratesOneItemWithStarsAndAPhoto() throws Exception {
         signIn(CUSTOMER, PASSWORD);
         GoodsOrderDetailsActivity details = details(GoodsOrderDetailsActivity.class, "5", "去评价");
         click(details.findViewById(R.id.tv_goods_order_action1));
@@ -310,7 +310,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j41_oldOrderDetailShowsTheQueueNumber() {
+    public void oldOrderDetailShowsTheQueueNumber() {
         signIn(CUSTOMER, PASSWORD);
         // started as OrderFullAdapter / OrderByTypeAdapter start it (nothing creates those adapters)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("order_id", "7");

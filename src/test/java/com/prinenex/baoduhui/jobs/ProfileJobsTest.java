@@ -56,15 +56,15 @@ import java.util.List;
 import server.Store;
 
 /**
- * Addresses, profile and VIP cards (J45–J55), run as a user reaches them, against the stand-in. The photo jobs
+ * Addresses, profile and VIP cards, run as a user reaches them, against the stand-in. The photo jobs
  * run with native graphics: under the legacy shadows ImageView.setImageURI fails on any file.
  */
 public class ProfileJobsTest extends AppTestCase {
 
-    // ---- J45–J47: addresses ----
+    // ---- addresses ----
 
     @Test
-    public void j45ListsTheAddressesAndPicksOne() {
+    public void listsTheAddressesAndPicksOne() {
         secondAddress();
         signIn(CUSTOMER, PASSWORD);
         AdressActivity list = addresses(user()).get();
@@ -88,7 +88,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j46AddsAnAddress() throws Exception {
+    public void addsAnAddress() throws Exception {
         signIn(CUSTOMER, PASSWORD);
         ActivityController<AdressActivity> listScreen = addresses(user());
         AdressActivity list = listScreen.get();
@@ -127,7 +127,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j46AnotherProvinceOffersNoneOfTheFirstOnesCities() throws Exception {
+    public void anotherProvinceOffersNoneOfTheFirstOnesCities() throws Exception {
         signIn(CUSTOMER, PASSWORD);
         AdressActivity list = addresses(user()).get();
         tap(list, R.id.btn_add);
@@ -145,7 +145,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j47EditsAnAddress() throws Exception {
+    public void editsAnAddress() throws Exception {
         secondAddress();
         signIn(CUSTOMER, PASSWORD);
         AdressActivity list = addresses(user()).get();
@@ -182,7 +182,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j47EditOpenedWithoutAnAddressSavesANewOne() throws Exception {
+    public void editOpenedWithoutAnAddressSavesANewOne() throws Exception {
         signIn(CUSTOMER, PASSWORD);
         AdressEditActivity edit = Robolectric.buildActivity(AdressEditActivity.class).setup().get();
         tap(edit, R.id.et_city);
@@ -198,10 +198,10 @@ public class ProfileJobsTest extends AppTestCase {
         assertEquals("阿明 1", server().store().addresses.get(1).name + " " + server().store().addresses.get(1).province_id);
     }
 
-    // ---- J50–J51: profile ----
+    // ---- profile ----
 
     @Test
-    public void j50ShowsTheProfileAndItsMenu() {
+    public void showsTheProfileAndItsMenu() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(guest, R.id.tv_label_5);
         assertEquals(null, shadowOf(guest).getNextStartedActivity());
@@ -225,7 +225,7 @@ public class ProfileJobsTest extends AppTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j51EditsAvatarNicknameSexAndBirthday() throws Exception {
+    public void editsAvatarNicknameSexAndBirthday() throws Exception {
         signIn(CUSTOMER, PASSWORD);
         UserInfoActivity user = user();
         tap(user, R.id.tv_update_userinfo);
@@ -268,10 +268,10 @@ public class ProfileJobsTest extends AppTestCase {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    // ---- J52–J55: VIP cards and members ----
+    // ---- VIP cards and members ----
 
     @Test
-    public void j52BuysAVipCardThatStaysUnpaid() {
+    public void buysAVipCardThatStaysUnpaid() {
         signIn(CUSTOMER, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.tv_qingzika);
@@ -299,7 +299,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j53ShowsACardsMembers() {
+    public void showsACardsMembers() {
         secondMember();
         signIn(CUSTOMER, PASSWORD);
         MemberRegisterActivity members = members(user());
@@ -315,7 +315,7 @@ public class ProfileJobsTest extends AppTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j54AddsAMemberWithAFacePhoto() throws Exception {
+    public void addsAMemberWithAFacePhoto() throws Exception {
         signIn(CUSTOMER, PASSWORD);
         MemberRegisterActivity members = members(user());
         tap(members, R.id.btn_add_member);
@@ -335,7 +335,7 @@ public class ProfileJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j55MembersByCardTypeOpensTheAddScreen() {
+    public void membersByCardTypeOpensTheAddScreen() {
         signIn(CUSTOMER, PASSWORD);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MemberListActivity.class).putExtra("card_id", 2);
         MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, open).setup().get();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Issue 8, J14 and J17–J20: category lists and their cart, goods details, service people, comments, stylists. */
+/** Category lists and their cart, goods details, service people, comments, stylists. */
 public class ShopJobsTest extends AppTestCase {
 
     @After
@@ -83,7 +83,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14MallListSpecPopupAndCart() {
+    public void mallListSpecPopupAndCart() {
         MainActivity main = home();
         ListView goods = category(main, R.id.tv_label_7, 3);
         TypeGoodsListActivity list = category.get();
@@ -119,7 +119,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14ServiceGoesThroughBookingIntoTheCart() {
+    public void serviceGoesThroughBookingIntoTheCart() {
         MainActivity main = home();
         ListView goods = category(main, R.id.tv_label_1, 4);
         TypeGoodsListActivity list = category.get();
@@ -147,7 +147,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j17GoodsAndServiceDetails() {
+    public void goodsAndServiceDetails() {
         signIn(CUSTOMER, PASSWORD);
         MainActivity main = home();
         ShopDetailsActivivty service = offer(main, 0);
@@ -170,7 +170,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j18PickAServicePerson() {
+    public void pickAServicePerson() {
         signIn(CUSTOMER, PASSWORD);
         ShopDetailsActivivty details = offer(home(), 0);
         waitUntil("the service people", () -> {
@@ -200,7 +200,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j19CommentsWithFiltersAndPaging() {
+    public void commentsWithFiltersAndPaging() {
         for (int i = 0; i < 10; i++) {
             Store.Comment c = new Store.Comment();
             c.id = 900 + i;
@@ -234,7 +234,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j20StylistPageAndComments() {
+    public void stylistPageAndComments() {
         signIn(STAFF, PASSWORD);
         MainActivity main = home();
         click(main.findViewById(R.id.tv_label_5));

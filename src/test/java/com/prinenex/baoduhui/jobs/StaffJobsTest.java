@@ -48,10 +48,10 @@ import java.time.Duration;
 
 import server.Store;
 
-/** Staff jobs J70–J83 against the backend stand-in, from the staff home as the app reaches it. */
+/** Staff jobs against the backend stand-in, from the staff home as the app reaches it. */
 public class StaffJobsTest extends AppTestCase {
 
-    // ---- J70 staff login ----
+    // ---- staff login ----
 
     @Test
     public void staffLoginIsALauncherEntryAndOpensTheStaffHome() {
@@ -105,7 +105,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(2, o.items.get(0).service_people);
     }
 
-    // ---- J71 staff home ----
+    // ---- staff home ----
 
     @Test
     public void staffHomeFromStartShowsNoticesAndRefreshes() {
@@ -127,7 +127,7 @@ public class StaffJobsTest extends AppTestCase {
         waitUntil("the list", () -> notices.getAdapter().getCount() == 4);
     }
 
-    // ---- J72 notice ----
+    // ---- notice ----
 
     @Test
     public void noticeOpensItsDetailAndAnUnknownOneShowsTheServerMessage() {
@@ -146,7 +146,7 @@ public class StaffJobsTest extends AppTestCase {
         waitUntil("the message", () -> "通知不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- J73 clock in ----
+    // ---- clock in ----
 
     @Test
     public void clockInTwiceThenRefused() {
@@ -160,7 +160,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(2, server().store().clock_ins.size());
     }
 
-    // ---- J74 scan a customer's code ----
+    // ---- scan a customer's code ----
 
     @Test
     public void scanTakesAPickupAndAServiceOrder() {
@@ -180,7 +180,7 @@ public class StaffJobsTest extends AppTestCase {
         waitUntil("the refusal", () -> toast().equals("无效的核销码"));
     }
 
-    // ---- J75 invitation code ----
+    // ---- invitation code ----
 
     @Test
     public void invitationCodeShowsAQrCode() throws Exception {
@@ -209,7 +209,7 @@ public class StaffJobsTest extends AppTestCase {
         }
     }
 
-    // ---- J76 logout ----
+    // ---- logout ----
 
     @Test
     public void logoutAsksThenReturnsToTheCustomerHome() {
@@ -222,7 +222,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals("", CommonUtils.getToken(home));
     }
 
-    // ---- J77 card-opening records ----
+    // ---- card-opening records ----
 
     @Test
     public void cardRecordsListEveryCard() {
@@ -244,7 +244,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(2, list.getAdapter().getCount());
     }
 
-    // ---- J78 / J79 leave ----
+    // ---- leave ----
 
     @Test
     public void leaveListAndApplication() throws Exception {
@@ -305,7 +305,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(10, list.getAdapter().getCount());
     }
 
-    // ---- J80 queue ----
+    // ---- queue ----
 
     @Test
     public void queueCallsTheNextCustomerUntilNoneWaits() {
@@ -322,7 +322,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(2, list.getAdapter().getCount());
     }
 
-    // ---- J81 in-store work order ----
+    // ---- in-store work order ----
 
     @Test
     public void storeWorkOrderAddsDeletesAndSubmits() throws Exception {
@@ -354,7 +354,7 @@ public class StaffJobsTest extends AppTestCase {
         assertEquals(2, server().store().queue.get(0).status);
     }
 
-    // ---- J82 appointment work order ----
+    // ---- appointment work order ----
 
     @Test
     public void appointmentIsScannedThenCompleted() {
@@ -388,7 +388,7 @@ public class StaffJobsTest extends AppTestCase {
         assertTrue(server().log().toString().contains("order_info_ids=701,702"));
     }
 
-    // ---- J83 usher ----
+    // ---- usher ----
 
     @Test
     public void usherAssignsOneStaffPerTypeToAWristband() {

@@ -62,17 +62,17 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 12: videos and courses (J60–J68), from the home screen against the stand-in. */
+/** Videos and courses, from the home screen against the stand-in. */
 public class VideoJobsTest extends AppTestCase {
 
     private static final String[] CAMERA = {Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    // ---- J60–J62: publish a work ----
+    // ---- publish a work ----
 
     @Test
-    public void j60ShootPhotoThenRecordVideo() {
+    public void shootPhotoThenRecordVideo() {
         signIn(CUSTOMER, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -104,7 +104,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j60DeniedCameraStartsNothing() {
+    public void deniedCameraStartsNothing() {
         signIn(CUSTOMER, PASSWORD);
         MainActivity main = home();
         tapText(main, "发布作品");
@@ -120,7 +120,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j61PickTwoGalleryVideos() {
+    public void pickTwoGalleryVideos() {
         signIn(CUSTOMER, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         MainActivity main = home();
@@ -142,7 +142,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j62PublishVideoAndPhoto() throws IOException {
+    public void publishVideoAndPhoto() throws IOException {
         signIn(CUSTOMER, PASSWORD);
         int before = server().store().works.size();
         publish(clip("c.mp4"), true, "新剪的发型");
@@ -159,10 +159,10 @@ public class VideoJobsTest extends AppTestCase {
         assertEquals(1, works.get(1).uid);
     }
 
-    // ---- J63–J64: works ----
+    // ---- works ----
 
     @Test
-    public void j63ViewLikeShareAndBook() {
+    public void viewLikeShareAndBook() {
         signIn(STAFF, PASSWORD);
         MyVideoActivity mine = myWorks();
         ZuopinActivity work = openWork(mine, 0);
@@ -192,7 +192,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j64MyWorksByType() {
+    public void myWorksByType() {
         signIn(STAFF, PASSWORD);
         Store.Work second = new Store.Work();
         second.id = 90;
@@ -210,10 +210,10 @@ public class VideoJobsTest extends AppTestCase {
         assertTrue(server().log().toString().contains("myShortVideo {type=video"));
     }
 
-    // ---- J65–J68: courses ----
+    // ---- courses ----
 
     @Test
-    public void j65ScheduleAndTomorrow() {
+    public void scheduleAndTomorrow() {
         MainActivity main = courses();
         ListView hot = main.findViewById(R.id.lv_list);
         assertEquals(3, hot.getAdapter().getCount());
@@ -236,7 +236,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j66CoursesByCategory() {
+    public void coursesByCategory() {
         MainActivity main = courses();
         tap(main.findViewById(R.id.tv_curse));
         VideoListActivity list = next(main, VideoListActivity.class);
@@ -262,7 +262,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j67MyCourses() {
+    public void myCourses() {
         signIn(CUSTOMER, PASSWORD);
         buy("1");
         buy("2");
@@ -284,7 +284,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j68CourseDetailsFirstClipAndBuy() {
+    public void courseDetailsFirstClipAndBuy() {
         signIn(CUSTOMER, PASSWORD);
         MainActivity main = courses();
         item(main.findViewById(R.id.lv_list), 1);
