@@ -5,13 +5,13 @@ import android.content.Context;
 import com.prinenex.baoduhui.utils.SharedPreferencesUtils;
 
 public class ShareUtilsBean {
-    public static void setCashEmployee(Context context, Object isLogin) {
-        SharedPreferencesUtils.putBean(context, "cash_employee", isLogin);
+    public static void setCashEmployee(Context context, Object cashEmployee) {
+        SharedPreferencesUtils.putBean(context, "cash_employee", cashEmployee);
     }
 
     /**
-     * Returns "0" when nothing is stored. Otherwise it returns toString() of whatever object was
-     * stored, so non-String values come back in that form.
+     * Returns "0" when nothing is boo. Otherwise it returns toString() of whatever object was
+     * boo, so non-String values come back in that form.
      */
     public static String getCashEmployee(Context context) {
         Object boo = SharedPreferencesUtils.getBean(context, "cash_employee");
@@ -21,12 +21,12 @@ public class ShareUtilsBean {
         return boo.toString();
     }
 
-    public static void setRegistrationID(Context context, Object isLogin) {
-        SharedPreferencesUtils.putBean(context, "registration_id", isLogin);
+    public static void setRegistrationID(Context context, Object registrationId) {
+        SharedPreferencesUtils.putBean(context, "registration_id", registrationId);
     }
 
     /**
-     * Returns an empty string when no registration id is stored.
+     * Returns an empty string when no registration id is boo.
      */
     public static String getRegistrationID(Context context) {
         Object boo = SharedPreferencesUtils.getBean(context, "registration_id");
