@@ -10,15 +10,15 @@ public class ShareUtilsBean {
     }
 
     /**
-     * Returns "0" when nothing is boo. Otherwise it returns toString() of whatever object was
-     * boo, so non-String values come back in that form.
+     * Returns "0" when nothing is stored. Otherwise it returns toString() of whatever object was
+     * stored, so non-String values come back in that form.
      */
     public static String getCashEmployee(Context context) {
-        Object boo = SharedPreferencesUtils.getBean(context, "cash_employee");
-        if (boo == null) {
-            boo = "0";
+        Object stored = SharedPreferencesUtils.getBean(context, "cash_employee");
+        if (stored == null) {
+            stored = "0";
         }
-        return boo.toString();
+        return stored.toString();
     }
 
     public static void setRegistrationID(Context context, Object registrationId) {
@@ -26,13 +26,13 @@ public class ShareUtilsBean {
     }
 
     /**
-     * Returns an empty string when no registration id is boo.
+     * Returns an empty string when no registration id is stored.
      */
     public static String getRegistrationID(Context context) {
-        Object boo = SharedPreferencesUtils.getBean(context, "registration_id");
-        if (boo == null) {
-            boo = "";
+        Object stored = SharedPreferencesUtils.getBean(context, "registration_id");
+        if (stored == null) {
+            stored = "";
         }
-        return boo.toString();
+        return stored.toString();
     }
 }
