@@ -5,8 +5,8 @@ import android.content.Context;
 import com.prinenex.baoduhui.utils.SharedPreferencesUtils;
 
 public class ShareUtilsBean {
-    public static void setCashEmployee(Context context, Object isLogin) {
-        SharedPreferencesUtils.putBean(context, "cash_employee", isLogin);
+    public static void setCashEmployee(Context context, Object cashEmployee) {
+        SharedPreferencesUtils.putBean(context, "cash_employee", cashEmployee);
     }
 
     /**
@@ -14,25 +14,25 @@ public class ShareUtilsBean {
      * stored, so non-String values come back in that form.
      */
     public static String getCashEmployee(Context context) {
-        Object boo = SharedPreferencesUtils.getBean(context, "cash_employee");
-        if (boo == null) {
-            boo = "0";
+        Object stored = SharedPreferencesUtils.getBean(context, "cash_employee");
+        if (stored == null) {
+            stored = "0";
         }
-        return boo.toString();
+        return stored.toString();
     }
 
-    public static void setRegistrationID(Context context, Object isLogin) {
-        SharedPreferencesUtils.putBean(context, "registration_id", isLogin);
+    public static void setRegistrationID(Context context, Object registrationId) {
+        SharedPreferencesUtils.putBean(context, "registration_id", registrationId);
     }
 
     /**
      * Returns an empty string when no registration id is stored.
      */
     public static String getRegistrationID(Context context) {
-        Object boo = SharedPreferencesUtils.getBean(context, "registration_id");
-        if (boo == null) {
-            boo = "";
+        Object stored = SharedPreferencesUtils.getBean(context, "registration_id");
+        if (stored == null) {
+            stored = "";
         }
-        return boo.toString();
+        return stored.toString();
     }
 }
