@@ -111,7 +111,7 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (!getIsLogin()) {
-                    isLogin();
+                    showLoginDialog();
                     return;
                 }
                 IndexBeans.DataBean.ActivityListBean item = activityAdapter.getItem(i);
@@ -327,7 +327,7 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
                     break;
                 case R.id.tv_label_5:
                     if (!getIsLogin()) {
-                        isLogin();
+                        showLoginDialog();
                         return;
                     }
                     intent.setClass(this, UserInfoActivity.class);
@@ -382,7 +382,7 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
 
     public void addVideo(View view) {
         if (!getIsLogin()) {
-            isLogin();
+            showLoginDialog();
             return;
         }
         selectPicPopupWindows = new SelectPicPopupWindows(this);
@@ -470,7 +470,7 @@ public class MainActivity extends BaseTakeActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (!getIsLogin()) {
-            isLogin();
+            showLoginDialog();
             return;
         }
         Intent intent = new Intent(this, ShopDetailsActivivty.class);

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         return !TextUtils.isEmpty(CommonUtils.getUserId(getContext()));
     }
 
-    protected void isLogin() {
+    protected void showLoginDialog() {
         // mContext is set in onCreateView, so calling this before the view exists gives the
         // builder a null context.
         new AlertDialog.Builder(mContext).setTitle("提示").setMessage("请登录")

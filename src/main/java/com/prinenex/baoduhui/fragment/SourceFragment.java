@@ -86,10 +86,10 @@ public class SourceFragment extends BaseFragment implements AdapterView.OnItemCl
                 startActivity(new Intent(getActivity(), VideoListActivity.class));
                 break;
             case R.id.tv_my_video:
-                // My videos needs a logged-in user. Otherwise isLogin() is called instead of
+                // My videos needs a logged-in user. Otherwise showLoginDialog() is called instead of
                 // opening the list.
                 if (!getIsLogin()) {
-                    isLogin();
+                    showLoginDialog();
                 } else {
                     startActivity(new Intent(getActivity(), MyVideoListActivity.class));
                 }

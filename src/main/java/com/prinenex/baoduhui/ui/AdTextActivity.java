@@ -199,7 +199,7 @@ public class AdTextActivity extends BaseActivity {
                 // Saving needs a non-empty user id. Otherwise a login prompt is shown and nothing
                 // is sent.
                 if (!getIsLogin()) {
-                    isLogin();
+                    showLoginDialog();
                     return;
                 }
                 save();

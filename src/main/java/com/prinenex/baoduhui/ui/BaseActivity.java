@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return TextUtils.isEmpty(CommonUtils.getUserId(this)) ? false : true;
     }
 
-    protected void isLogin() {
+    protected void showLoginDialog() {
         new AlertDialog.Builder(this).setTitle("提示").setMessage("请登录").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

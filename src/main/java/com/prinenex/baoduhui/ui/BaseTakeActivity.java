@@ -107,7 +107,7 @@ public abstract class BaseTakeActivity extends AppCompatActivity implements Take
        return !TextUtils.isEmpty(CommonUtils.getUserId(this));
     }
 
-    protected void isLogin() {
+    protected void showLoginDialog() {
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("请登录")

@@ -295,7 +295,7 @@ public class TypeGoodsListActivity extends BaseActivity implements AdapterView.O
             return;
         }
         if (!getIsLogin()) {
-            isLogin();
+            showLoginDialog();
             return;
         }
         ArrayList<TypeGoodsCartListBean> beans = new ArrayList<>(CommonConstant.cartListBeans);

@@ -149,7 +149,7 @@ public class CardListActivity extends BaseActivity implements TabLayout.BaseOnTa
      */
     public void onClick() {
         if (!getIsLogin()) {
-            isLogin();
+            showLoginDialog();
             return;
         }
         // Until a tab has been selected, card_id is 0 and price is null: there is no card to buy.

@@ -118,10 +118,10 @@ public class HairStyleActivity extends BaseActivity {
         intent.putExtras(getIntent());
         switch (view.getId()) {
             case R.id.bt_save:
-                // Booking needs a login. Without one, isLogin() is called and no screen is
+                // Booking needs a login. Without one, showLoginDialog() is called and no screen is
                 // started.
                 if (!getIsLogin()) {
-                    isLogin();
+                    showLoginDialog();
                     return;
                 }
                 intent.setClass(this, SubscribeOrderActivity.class);

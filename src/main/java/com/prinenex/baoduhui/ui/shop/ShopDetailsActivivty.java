@@ -348,9 +348,9 @@ public class ShopDetailsActivivty extends BaseActivity implements AdapterView.On
                 showPopup();
                 break;
             case R.id.tv_gocarts:
-                // When the user is not logged in, isLogin() runs and no popup opens.
+                // When the user is not logged in, showLoginDialog() runs and no popup opens.
                 if (!getIsLogin()) {
-                    isLogin();
+                    showLoginDialog();
                     return;
                 }
                 if (!is_service)

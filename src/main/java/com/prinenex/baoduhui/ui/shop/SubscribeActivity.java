@@ -207,7 +207,7 @@ public class SubscribeActivity extends BaseActivity {
                 break;
             case R.id.tv_save:
                 if (!getIsLogin()) {
-                    isLogin();
+                    showLoginDialog();
                     // Returning here skips the tvNum refresh at the end.
                     return;
                 } else {

@@ -145,9 +145,9 @@ public class VideoListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	public void myVideo(View view){
-		// Opening "my courses" needs a login; otherwise control goes to isLogin().
+		// Opening "my courses" needs a login; otherwise control goes to showLoginDialog().
 		if(!getIsLogin()){
-			isLogin();
+			showLoginDialog();
 			return;
 		}
 		startActivity(new Intent(this,MyVideoListActivity.class));

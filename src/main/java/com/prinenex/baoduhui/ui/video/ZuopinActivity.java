@@ -180,7 +180,7 @@ public class ZuopinActivity extends BaseActivity {
 			case R.id.iv_praise:
 				// Liking requires a login; sharing does not.
 				if (!getIsLogin()) {
-					isLogin();
+					showLoginDialog();
 					return;
 				}
 				clickZan();
